@@ -11,9 +11,19 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInServer;
+import cn.edu.pellazo.ai_teacher.entity.account.AccessTokenEntity;
+import cn.edu.pellazo.ai_teacher.entity.account.Account;
+import cn.edu.pellazo.ai_teacher.entity.account.User;
+import cn.edu.pellazo.ai_teacher.manager.AppStatus;
+import cn.edu.pellazo.ai_teacher.manager.AppStatusManager;
+import cn.edu.pellazo.ai_teacher.network.RetrofitClient;
+import cn.edu.pellazo.ai_teacher.network.service.TokenApi;
+import cn.edu.pellazo.ai_teacher.utils.UserPrefs;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +37,17 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /** A fresh stand-in and a fresh app process: the app's singletons are dropped, as a new process has none. */
     public static StandInServer startServer(int port) {
+        clearStatic(UserPrefs.class, "singleton");
+        clearStatic(AppStatusManager.class, "mInstance");
         server = StandInServer.start(port);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        return server;
+    }
+
+    public static StandInServer server() {
         return server;
     }
 
@@ -39,6 +56,30 @@ public final class AppHost {
             server.stop();
             server = null;
         }
+    }
+
+    private static void clearStatic(Class<?> type, String field) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Signs a user in as LoginActivity does on success (account, access token and current user stored), with the
+     * app's own token call, and marks the app started, as WelcomeActivity does.
+     */
+    public static User signIn(String userName, String password) throws IOException {
+        AccessTokenEntity token = RetrofitClient.createService4Token(TokenApi.class)
+                .getNewAccessToken(userName, password).execute().body();
+        UserPrefs.getInstance().login(new Account(userName, password));
+        UserPrefs.getInstance().saveAccessToken(token);
+        UserPrefs.getInstance().saveUser(token.getUser());
+        AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
+        return token.getUser();
     }
 
     /** Launches the manifest's launcher activity, as Android launches the app. */
@@ -54,7 +95,7 @@ public final class AppHost {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Opens each activity that the app starts, until none is started within the timeout; returns the last. */
+    /** Opens each of the app's activities that it starts, until none is started within the timeout; returns the last. */
     public static Activity follow(Activity current, long timeoutMillis) throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         while (true) {
@@ -63,7 +104,9 @@ public final class AppHost {
             if (next[0] == null) {
                 return current;
             }
-            current = open(next[0]);
+            if (next[0].getComponent() != null) {  // not the system's (a permission request, a viewer)
+                current = open(next[0]);
+            }
         }
     }
 
