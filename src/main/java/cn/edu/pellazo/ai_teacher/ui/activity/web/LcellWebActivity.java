@@ -77,7 +77,7 @@ public class LcellWebActivity extends BaseActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-
+                injectCSS();
             }
 
             @Override
