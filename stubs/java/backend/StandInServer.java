@@ -913,6 +913,22 @@ public class StandInServer {
             }
             return ok(o);
         }
+        if (p.equals("/aiteacher/neo4j/video")) {
+            // 课程视频：各方法所附的视频，按视频名或方法名含检索词筛选（空词 = 全部）
+            String q = r.p("condition") == null ? "" : r.p("condition");
+            JsonArray out = new JsonArray();
+            for (JsonObject n : nodes.values()) {
+                JsonObject v = n.getAsJsonObject("video");
+                if (v != null && (str(v, "name").contains(q) || str(n, "name").contains(q))) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", out.size() + 1);
+                    item.addProperty("url", str(v, "url"));
+                    item.addProperty("名称", str(v, "name"));
+                    out.add(item);
+                }
+            }
+            return ok(out);
+        }
         return null;
     }
 
