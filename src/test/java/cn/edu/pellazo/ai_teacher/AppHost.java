@@ -52,6 +52,8 @@ public final class AppHost {
     }
 
     public static void stopServer() {
+        // runs what the test's last clicks posted: ButterKnife re-enables clicks from the main looper
+        shadowOf(Looper.getMainLooper()).idle();
         if (server != null) {
             server.stop();
             server = null;
