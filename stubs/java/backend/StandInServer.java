@@ -979,7 +979,9 @@ public class StandInServer {
         }
         if (p.equals("/aiteacher/dialogue/next")) {
             String input = first(r.p("input"), r.p("input_2"), "").trim();
-            return ok(next(id == null ? "" : id, input));
+            JsonObject o = next(id == null ? "" : id, input);
+            // 没有可答的知识时回空内容
+            return o == null ? new Answer(200, null, null) : ok(o);
         }
         if (p.equals("/aiteacher/dialogue/savesolutionfeedback") || p.equals("/aiteacher/dialogue/savesimiliarityfeedback")) {
             JsonObject f = r.body().deepCopy();
@@ -992,6 +994,16 @@ public class StandInServer {
             return ok(o);
         }
         return null;
+    }
+
+    /** the stored chat feedback (savesolutionfeedback / savesimiliarityfeedback), for tests */
+    public synchronized List<JsonObject> chatFeedback() {
+        return new ArrayList<>(chatFeedback);
+    }
+
+    /** the stored Q&A feedback (qa/forum/result), for tests */
+    public synchronized List<JsonObject> qaFeedback() {
+        return new ArrayList<>(qaFeedback);
     }
 
     /**
@@ -1013,6 +1025,9 @@ public class StandInServer {
         }
         if (stage == 3 && input.equals(RELATED)) {
             return relatedCases(s);
+        }
+        if (input.contains("视频") || input.toUpperCase().contains("PPT") || input.contains("案例")) {
+            return resource(s, input);
         }
         // 新的描述：重新匹配问题行为
         String behavior = matchBehavior(input);
@@ -1120,6 +1135,7 @@ public class StandInServer {
             }
         }
         methods = methods.subList(0, Math.min(3, methods.size()));
+        s.add("methods", GSON.toJsonTree(methods));
         if (methods.isEmpty()) {
             return text("小i暂时没有针对“" + behavior + "”的方法，您可以提出新问题。");
         }
@@ -1143,6 +1159,57 @@ public class StandInServer {
         o.addProperty("action_type", "inform");
         o.add("prompt_list", prompts);
         return o;
+    }
+
+    /**
+     * A video or PPT of the method named in the input (else of the methods recommended in this
+     * dialogue), or the cases of the behaviour named in the input; null when none is stored.
+     */
+    private JsonObject resource(JsonObject s, String input) {
+        if (input.contains("案例")) {
+            String spell = spellOf(matchBehavior(input));
+            JsonArray list = new JsonArray();
+            for (JsonObject c : cases) {
+                if (tags(c).contains(spell)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", str(c, "id"));
+                    item.addProperty("name", str(c, "title"));
+                    list.add(item);
+                }
+            }
+            if (list.size() == 0) {
+                return null;
+            }
+            JsonObject m = new JsonObject();
+            m.add("cases", list);
+            JsonObject o = new JsonObject();
+            o.addProperty("type", "cases");
+            o.add("message", m);
+            return o;
+        }
+        String kind = input.contains("视频") ? "video" : "ppt";
+        List<String> names = new ArrayList<>();
+        for (JsonObject n : nodes.values()) {
+            if (n.has("treats") && input.contains(str(n, "name"))) {
+                names.add(str(n, "name"));
+            }
+        }
+        if (names.isEmpty()) {
+            names = strings(s, "methods");
+        }
+        for (String name : names) {
+            JsonObject media = nodes.get(name).getAsJsonObject(kind);
+            if (media != null) {
+                JsonObject m = new JsonObject();
+                m.addProperty("value1", str(media, "name"));
+                m.addProperty("value2", str(media, "url"));
+                JsonObject o = new JsonObject();
+                o.addProperty("type", kind);
+                o.add("message", m);
+                return o;
+            }
+        }
+        return null;
     }
 
     private JsonObject relatedCases(JsonObject s) {
