@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * 滚动选择器：竖直排列一组字符串，中间一项为选中项，越靠边字越小越淡。
- * 手指拖动换项，松手后回弹到最近一项对齐中间，再通过OnSelectListener回调选中的字符串。
+ * 手指拖动换项，松手后回弹到最近一项对齐中间，再通过OnSelectListener回调选中的字符串；
+ * setData后也回调一次起始项，未拖动直接确定时用的就是它。
  */
 public class PickerScrollView extends View {
     /**
@@ -66,7 +67,7 @@ public class PickerScrollView extends View {
     }
 
     /**
-     * 设置数据，selected在列表中时停在该项，否则停在第一项
+     * 设置数据，selected在列表中时停在该项，否则停在第一项，并回调该项
      */
     public void setData(List<String> datas, String selected) {
         cancelAnimator();
@@ -75,6 +76,7 @@ public class PickerScrollView extends View {
         mCurrentSelected = index >= 0 ? index : 0;
         mMoveLen = 0;
         invalidate();
+        performSelect();
     }
 
     @Override
