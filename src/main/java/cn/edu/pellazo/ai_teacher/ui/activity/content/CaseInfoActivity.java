@@ -663,7 +663,7 @@ public class CaseInfoActivity extends BaseActivity implements View.OnClickListen
                             caseContent.setText(strContent);
                     });
                     if (listSeachStr != null && listSeachStr.size() > 0)
-                        caseAnlijiedu.setText("\t\t\t\t" + StringUtils.setColor(strExplain, listSeachStr, Color.parseColor("#FF7E19")));
+                        caseAnlijiedu.setText(TextUtils.concat("\t\t\t\t", StringUtils.setColor(strExplain, listSeachStr, Color.parseColor("#FF7E19"))));
                     else
                         caseAnlijiedu.setText("\t\t\t\t" + strExplain);
                     // As for the content, this is measured after layout and stored as the second
@@ -717,7 +717,7 @@ public class CaseInfoActivity extends BaseActivity implements View.OnClickListen
                         // Sets the text again so the new length filter takes effect, keeping the
                         // four-tab indent.
                         if (listSeachStr != null && listSeachStr.size() > 0)
-                            caseAnlijiedu.setText("\t\t\t\t" + StringUtils.setColor(strExplain, listSeachStr, Color.parseColor("#FF7E19")));
+                            caseAnlijiedu.setText(TextUtils.concat("\t\t\t\t", StringUtils.setColor(strExplain, listSeachStr, Color.parseColor("#FF7E19"))));
                         else
                             caseAnlijiedu.setText("\t\t\t\t" + strExplain);
                     });
