@@ -112,6 +112,12 @@ public class StandInServer {
         return server.getAddress().getPort();
     }
 
+    /** The last code sent to a phone (there is no SMS), or null. */
+    public synchronized String codeFor(String phone) {
+        String[] c = codes.get(phone);
+        return c == null ? null : c[0];
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -333,7 +339,6 @@ public class StandInServer {
             JsonObject o = new JsonObject();
             o.addProperty("code", 200);
             o.addProperty("msg", "ok");
-            o.addProperty("debug_code", code);
             return ok(o);
         }
         if (p.equals("/users/verify_phone")) {
