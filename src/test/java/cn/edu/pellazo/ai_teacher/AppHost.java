@@ -10,9 +10,12 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInServer;
@@ -33,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHost {
     private static StandInServer server;
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     private AppHost() {
     }
@@ -54,6 +58,11 @@ public final class AppHost {
     public static void stopServer() {
         // runs what the test's last clicks posted: ButterKnife re-enables clicks from the main looper
         shadowOf(Looper.getMainLooper()).idle();
+        // the process ends with the test: its screens are destroyed, so none keeps listening into the next test
+        for (ActivityController<? extends Activity> screen : opened) {
+            screen.close();
+        }
+        opened.clear();
         if (server != null) {
             server.stop();
             server = null;
@@ -94,7 +103,9 @@ public final class AppHost {
     /** Creates, starts and resumes the activity that an intent names. */
     public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
+        opened.add(screen);
+        return screen.setup().get();
     }
 
     /** Opens each of the app's activities that it starts, until none is started within the timeout; returns the last. */

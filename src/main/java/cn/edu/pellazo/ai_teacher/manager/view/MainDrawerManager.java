@@ -11,6 +11,7 @@ import cn.edu.pellazo.ai_teacher.R;
 import cn.edu.pellazo.ai_teacher.entity.account.User;
 import cn.edu.pellazo.ai_teacher.ui.activity.learn.CaseResourceActivity;
 import cn.edu.pellazo.ai_teacher.ui.activity.learn.LearnActivity;
+import cn.edu.pellazo.ai_teacher.ui.activity.NewMainActivity;
 import cn.edu.pellazo.ai_teacher.ui.activity.personal.LoginActivity;
 import cn.edu.pellazo.ai_teacher.ui.activity.qa.SpeechQa;
 import cn.edu.pellazo.ai_teacher.ui.activity.visualization.DataActivity;
@@ -156,12 +157,13 @@ public class MainDrawerManager extends BaseViewManager implements View.OnClickLi
     }
 
     /**
-     * Clears the stored user, finishes this screen, then opens login with argument 0.
+     * Clears the stored user, finishes this screen, opens login with argument 0 and finishes the home screen.
      */
     private void logout() {
         UserPrefs.getInstance().logout();
         ((Activity) mContext).finish();
         LoginActivity.start(mContext, 0);
+        NewMainActivity.instance.finish();
     }
 
 }

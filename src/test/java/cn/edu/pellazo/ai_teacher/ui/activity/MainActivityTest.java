@@ -42,7 +42,6 @@ import cn.edu.pellazo.ai_teacher.utils.ViewUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -297,10 +296,6 @@ public class MainActivityTest {
             a.findViewById(items[i]).performClick();
             assertTrue(started().getComponent().getClassName().endsWith(screens[i]));
         }
-        a.findViewById(R.id.activity_main_logout_tv).performClick();
-        assertTrue(started().getComponent().getClassName().endsWith("personal.LoginActivity"));
-        assertTrue(a.isFinishing());
-        assertNull(UserPrefs.getInstance().getAccount());
     }
 
     @Test

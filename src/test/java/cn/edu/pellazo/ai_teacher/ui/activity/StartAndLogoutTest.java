@@ -43,6 +43,7 @@ public class StartAndLogoutTest {
 
         assertTrue(AppHost.screen(login), login instanceof LoginActivity);
         assertTrue(chat.isFinishing());
+        assertTrue(home.isFinishing());
         assertNull(UserPrefs.getInstance().getAccount());
         assertNull(UserPrefs.getInstance().getCurrentUser());
     }
