@@ -513,6 +513,13 @@ public class StandInServer {
         return best == null ? fail(404, "没有版本记录") : ok(best);
     }
 
+    /** Publishes a release as the update server's admin would: its version record and the file its path names. */
+    public synchronized void publishVersion(JsonObject record, byte[] file) {
+        versions.add(record.deepCopy());
+        files.put(str(record, "path"), file);
+        fileTypes.put(str(record, "path"), "application/vnd.android.package-archive");
+    }
+
     // ------------------------------------------------------------------ cases, comments, collects, ratings
 
     private Answer cases(Req r) {
