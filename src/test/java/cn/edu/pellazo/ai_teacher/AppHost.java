@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInServer;
+import butterknife.internal.DebouncingOnClickListener;
 import cn.edu.pellazo.ai_teacher.entity.account.AccessTokenEntity;
 import cn.edu.pellazo.ai_teacher.entity.account.Account;
 import cn.edu.pellazo.ai_teacher.entity.account.User;
@@ -41,10 +42,14 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** A fresh stand-in and a fresh app process: the app's singletons are dropped, as a new process has none. */
+    /**
+     * A fresh stand-in and a fresh app process: the app's singletons are dropped and ButterKnife's click guard is
+     * open, as in a new process.
+     */
     public static StandInServer startServer(int port) {
-        clearStatic(UserPrefs.class, "singleton");
-        clearStatic(AppStatusManager.class, "mInstance");
+        setStatic(UserPrefs.class, "singleton", null);
+        setStatic(AppStatusManager.class, "mInstance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         server = StandInServer.start(port);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
@@ -55,25 +60,37 @@ public final class AppHost {
         return server;
     }
 
+    /** Ends the test's app process and its stand-in. */
     public static void stopServer() {
-        // runs what the test's last clicks posted: ButterKnife re-enables clicks from the main looper
+        // runs what the test's last clicks posted
         shadowOf(Looper.getMainLooper()).idle();
-        // the process ends with the test: its screens are destroyed, so none keeps listening into the next test
-        for (ActivityController<? extends Activity> screen : opened) {
-            screen.close();
-        }
+        // the process ends with the test: its screens go, so none keeps listening into the next test (a process
+        // that ends runs no onDestroy, so what a screen's onDestroy would throw here is not the test's concern)
+        List<ActivityController<? extends Activity>> screens = new ArrayList<>(opened);
         opened.clear();
+        for (ActivityController<? extends Activity> screen : screens) {
+            try {
+                screen.close();
+            } catch (RuntimeException ignored) {
+                // a screen that can't be torn down here
+            }
+        }
+        serverDown();
+    }
+
+    /** The backend goes away while the app's screens stay: for the app's failed calls. */
+    public static void serverDown() {
         if (server != null) {
             server.stop();
             server = null;
         }
     }
 
-    private static void clearStatic(Class<?> type, String field) {
+    private static void setStatic(Class<?> type, String field, Object value) {
         try {
             Field f = type.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -198,7 +198,7 @@ public class NewMainActivityTest {
         shadowOf(app).grantPermissions(STORAGE);
         home();
         assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
-        AppHost.stopServer();
+        AppHost.serverDown();
         confirmWithTheDownloadService(ShadowDialog.getLatestDialog());
 
         assertTrue(runClock(() -> "安装包下载失败".equals(ShadowToast.getTextOfLatestToast())));

@@ -285,6 +285,7 @@ public class AnswerQuestionActivity extends NewBaseActivity {
 
         }
 	    mCardStack.setEnableRotation(true);
+	    mCardStack.setListener(new onCardListener());
 		// Adds one to the current visible count on every call, so each reload shows one more card
 		// than the previous load.
 		mCardStack.setVisibleCardNum(mCardStack.getVisibleCardNum()+1);

@@ -183,7 +183,7 @@ public class MineProfileTest {
         click(edit, R.id.tv_save);
         assertTrue(AppHost.waitFor(() -> "无权修改".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
-        AppHost.stopServer();
+        AppHost.serverDown();
         click(edit, R.id.tv_save);
         assertTrue(AppHost.waitFor(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(edit.isFinishing());

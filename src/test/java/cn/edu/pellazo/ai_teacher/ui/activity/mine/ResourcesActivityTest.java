@@ -136,7 +136,7 @@ public class ResourcesActivityTest {
     @Test
     public void aFailedLoadShowsTheListsMessageAndTheEmptyView() throws Exception {
         ResourcesActivity resources = open("13800000002", "Parent4567");
-        AppHost.stopServer();
+        AppHost.serverDown();
         tab(resources, 1);  // all three pages are open and have loaded (failed) once
         assertTrue(AppHost.waitFor(() -> loaded(page(resources, 201)) && loaded(page(resources, 203)), 5000));
         String[] messages = {"获取文本案例失败，请重试。", "获取问卷案例失败，请重试。"};

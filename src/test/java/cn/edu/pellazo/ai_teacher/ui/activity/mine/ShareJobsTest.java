@@ -133,7 +133,7 @@ public class ShareJobsTest {
         write.tvSubmit.performClick();
         assertEquals("案例内容不得少于500字", toast());
         type(write.edtContent, "。");
-        AppHost.stopServer();
+        AppHost.serverDown();
         write.tvSubmit.performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppHost.waitFor(() -> "案例提交失败，请重试。".equals(toast()), 5000));

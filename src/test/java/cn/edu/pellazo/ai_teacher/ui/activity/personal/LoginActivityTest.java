@@ -98,7 +98,7 @@ public class LoginActivityTest {
         assertTrue(AppHost.screen(login), shows(login, "账号或密码错误"));
         assertNull(UserPrefs.getInstance().getAccount());
 
-        AppHost.stopServer();
+        AppHost.serverDown();
         assertTrue(logIn(login, "13800000001", "Teacher123", true) == login);
         assertTrue(AppHost.screen(login), shows(login, "登录失败，请检查网络后重试"));
     }
