@@ -383,7 +383,7 @@ public class StandInServer {
         }
         if (p.startsWith("/users/modify/")) {
             String id = p.substring("/users/modify/".length());
-            JsonObject u = userById(id);
+            JsonObject u = byId(users, id);
             if (u == null || !id.equals(r.tokenUser)) {
                 return result(false, "无权修改");
             }
@@ -397,7 +397,7 @@ public class StandInServer {
             return result(true, null);
         }
         if (p.equals("/users/photo")) {
-            JsonObject u = userById(r.tokenUser);
+            JsonObject u = byId(users, r.tokenUser);
             if (u == null) {
                 return result(false, "请先登录");
             }
@@ -446,15 +446,6 @@ public class StandInServer {
     private JsonObject userByPhone(String phone) {
         for (JsonObject u : users) {
             if (phone != null && phone.equals(str(u, "phone"))) {
-                return u;
-            }
-        }
-        return null;
-    }
-
-    private JsonObject userById(String id) {
-        for (JsonObject u : users) {
-            if (id != null && id.equals(str(u, "id"))) {
                 return u;
             }
         }
@@ -560,7 +551,7 @@ public class StandInServer {
             return ok(searchKeywords(r.p("keywords"), Math.max(1, r.i("page", 1)), Math.max(1, r.i("size", PAGE_SIZE))));
         }
         if (p.equals("/aiteacher/solr/search/getcaseinfo")) {
-            JsonObject c = caseById(caseId);
+            JsonObject c = byId(cases, caseId);
             if (c == null) {
                 return fail(404, "案例不存在");
             }
@@ -571,7 +562,7 @@ public class StandInServer {
         }
         if (p.equals("/aiteacher/casesearch/savecomment")) {
             String text = r.p("comment");
-            if (caseById(caseId) == null || text == null || text.trim().isEmpty()) {
+            if (byId(cases, caseId) == null || text == null || text.trim().isEmpty()) {
                 return fail(400, "评论为空或案例不存在");
             }
             JsonObject c = new JsonObject();
@@ -600,10 +591,10 @@ public class StandInServer {
             return ok(o);
         }
         if (p.equals("/aiteacher/casecollect/addcollectinfo")) {
-            if (caseById(caseId) == null || userId == null) {
+            if (byId(cases, caseId) == null || userId == null) {
                 return fail(400, "案例不存在");
             }
-            JsonObject old = collect(caseId, userId);
+            JsonObject old = row(collects, "case_id", caseId, "user_id", userId);
             if ("true".equals(r.p("iscollect"))) {
                 if (old == null) {
                     JsonObject c = new JsonObject();
@@ -622,7 +613,7 @@ public class StandInServer {
             for (int i = collects.size() - 1; i >= 0; i--) {
                 JsonObject c = collects.get(i);
                 if (Objects.equals(str(c, "user_id"), userId)) {
-                    list.add(resource(caseById(str(c, "case_id")), new ArrayList<>()));
+                    list.add(resource(byId(cases, str(c, "case_id")), new ArrayList<>()));
                 }
             }
             JsonObject o = new JsonObject();
@@ -637,7 +628,7 @@ public class StandInServer {
         if (p.equals("/aiteacher/casesearchcontentfeedback/savefeedback")) {
             int value = r.i("feedback_value", 0);
             int match = r.i("feedback_match_value", 0);
-            if (caseById(caseId) == null || userId == null || value < 1 || value > 5 || match < 1 || match > 5) {
+            if (byId(cases, caseId) == null || userId == null || value < 1 || value > 5 || match < 1 || match > 5) {
                 return fail(400, "评价无效");
             }
             JsonObject rating = new JsonObject();
@@ -757,7 +748,7 @@ public class StandInServer {
         o.addProperty("author", str(c, "author"));
         o.addProperty("content", first(str(c, "content"), ""));
         o.addProperty("case_explain", first(str(c, "case_explain"), ""));
-        o.addProperty("is_collect", collect(str(c, "id"), userId) != null);
+        o.addProperty("is_collect", row(collects, "case_id", str(c, "id"), "user_id", userId) != null);
         o.add("abstruct_info", info);
         return o;
     }
@@ -787,7 +778,7 @@ public class StandInServer {
         JsonObject o = c.deepCopy();
         o.addProperty("id", str(c, "id"));
         o.addProperty("content", str(c, "comment"));
-        JsonObject u = userById(str(c, "user_id"));
+        JsonObject u = byId(users, str(c, "user_id"));
         if (u != null) {
             o.addProperty("user_name", str(u, "userName"));
             o.addProperty("user_nickname", str(u, "user_nickname"));
@@ -795,24 +786,6 @@ public class StandInServer {
             o.add("userInfo", userInfo(u));
         }
         return o;
-    }
-
-    private JsonObject collect(String caseId, String userId) {
-        for (JsonObject c : collects) {
-            if (Objects.equals(str(c, "case_id"), caseId) && Objects.equals(str(c, "user_id"), userId)) {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    private JsonObject caseById(String id) {
-        for (JsonObject c : cases) {
-            if (str(c, "id").equals(id)) {
-                return c;
-            }
-        }
-        return null;
     }
 
     private static Set<String> tags(JsonObject c) {
@@ -1471,7 +1444,7 @@ public class StandInServer {
         if (p.equals("/aiteacher/my/random/question")) {
             List<JsonObject> open = new ArrayList<>();
             for (JsonObject q : openQuestions) {
-                if (!String.valueOf(userId).equals(str(q, "asker_id")) && !answered(str(q, "id"), userId)) {
+                if (!String.valueOf(userId).equals(str(q, "asker_id")) && row(answers, "question_id", str(q, "id"), "user_id", userId) == null) {
                     open.add(q);
                 }
             }
@@ -1532,22 +1505,13 @@ public class StandInServer {
         return null;
     }
 
-    private boolean answered(String questionId, String userId) {
-        for (JsonObject a : answers) {
-            if (Objects.equals(str(a, "question_id"), questionId) && Objects.equals(str(a, "user_id"), userId)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** an answer as AnswerResult: joined with its question and the answerer's profile */
     private JsonObject answerView(JsonObject a) {
         JsonObject o = a.deepCopy();
         o.addProperty("id", str(a, "id"));
         JsonObject q = byId(openQuestions, str(a, "question_id"));
         o.addProperty("question", q == null ? "" : str(q, "question"));
-        JsonObject u = userById(str(a, "user_id"));
+        JsonObject u = byId(users, str(a, "user_id"));
         if (u != null) {
             o.add("userInfo", userInfo(u));
             o.add("user_info", userInfo(u));
@@ -1700,6 +1664,16 @@ public class StandInServer {
             max = Math.max(max, num(o, "id"));
         }
         return max + 1;
+    }
+
+    /** the row whose two fields hold the given values: a user's collect of a case, a user's answer to a question */
+    private static JsonObject row(List<JsonObject> list, String keyA, String a, String keyB, String b) {
+        for (JsonObject o : list) {
+            if (Objects.equals(str(o, keyA), a) && Objects.equals(str(o, keyB), b)) {
+                return o;
+            }
+        }
+        return null;
     }
 
     private static JsonObject byId(List<JsonObject> list, String id) {
