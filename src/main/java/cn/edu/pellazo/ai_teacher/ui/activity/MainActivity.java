@@ -278,6 +278,7 @@ public class MainActivity extends NewBaseActivity {
 
         inputLayoutManager = new InputLayoutManager(this);
         inputLayoutManager.setView(activityMainInputGroup);
+        inputLayoutManager.setHotType();
 
     }
 

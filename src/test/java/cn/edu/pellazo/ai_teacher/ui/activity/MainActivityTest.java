@@ -149,12 +149,20 @@ public class MainActivityTest {
 
     @Test
     public void consultGreetsAndExplainsItselfTheFirstTime() throws Exception {
-        MainActivity a = open(1);
+        Activity home = AppHost.follow(AppHost.launch(), 3000);   // the start loads the hot problem types
+        home.findViewById(R.id.rl_zixundayi).performClick();
+        MainActivity a = (MainActivity) AppHost.follow(home, 3000);
+        opened.add(a);
         see(a, "请描述学生的问题行为");
         assertEquals("育人咨询", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         a.onWindowFocusChanged(true);
         assertTrue(popupText(R.id.tv_content).startsWith("欢迎使用育人咨询"));
         assertEquals(true, SPUtil.get(a, "first_yuren", false));
+
+        a.findViewById(R.id.activity_main_voice_img).performClick();   // the voice panel lists them
+        RecyclerView hot = a.findViewById(R.id.layout_voice_hot_recycler);
+        assertTrue(AppHost.waitFor(() -> hot.getChildCount() == 4, 1000));
+        assertEquals("攻击行为", ((TextView) hot.getChildAt(0).findViewById(R.id.tv_hot)).getText().toString());
     }
 
     @Test

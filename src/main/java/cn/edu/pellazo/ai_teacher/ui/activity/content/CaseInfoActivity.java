@@ -226,6 +226,9 @@ public class CaseInfoActivity extends BaseActivity implements View.OnClickListen
                     ToastUtil.getInstance().showToast("请先输入内容");
                 }
                 break;
+            case R.id.ll_content:
+                TextInfoActivity.startActivity(this, strContent, listSeachStr);
+                break;
         }
     }
 

@@ -148,7 +148,8 @@ public class WriteCaseActivity extends BaseActivity {
     private void initEdit() {
         View view = LayoutInflater.from(this).inflate(R.layout.item_write_case, null, false);
         final RelativeLayout rlContainer = (RelativeLayout) view.findViewById(R.id.rl_container);
-        // Runs on every layout pass, so the height is reapplied after any relayout, not set once.
+        // Runs on every layout pass; the height is applied only when it differs from the one set, so a
+        // relayout that changes it re-applies it without asking for another pass each time.
         rlContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -214,8 +215,11 @@ public class WriteCaseActivity extends BaseActivity {
         RelativeLayout.LayoutParams toolBarParams = (RelativeLayout.LayoutParams) toolbar.getLayoutParams();
         // Uses the toolbar's layout-param height, not its measured height. For example, 1920
         // screen, 168 toolbar, 72 status bar and 126 navigation bar give 1554.
-        layoutParams.height = MeasureUtils.getScreenDisplayMetricsHeight(this) - toolBarParams.height - MeasureUtils.getStatusBarHeight(this) - keyboardHeight;
-        rlContainer.setLayoutParams(layoutParams);
+        int height = MeasureUtils.getScreenDisplayMetricsHeight(this) - toolBarParams.height - MeasureUtils.getStatusBarHeight(this) - keyboardHeight;
+        if (layoutParams.height != height) {
+            layoutParams.height = height;
+            rlContainer.setLayoutParams(layoutParams);
+        }
     }
 
     /**

@@ -80,9 +80,10 @@ public class CaseInfoActivityTest {
         Activity list = AppHost.open(new Intent(app, CaseResourceActivity.class));
         ((EditText) list.findViewById(R.id.learn_case_search_view)).setText("打人 单亲");
         list.findViewById(R.id.learn_case_search_button).performClick();
-        AppHost.waitFor(() -> AppHost.screen(list).contains("浏览 \n  120\n"), 5000);
         RecyclerView rows = list.findViewById(R.id.learn_case_recycler_view);
-        assertEquals(2, rows.getAdapter().getItemCount());
+        // the first page of all cases may still be showing: wait for the search's two
+        assertTrue(AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 2
+                && AppHost.screen(list).contains("浏览 \n  120\n"), 5000));
         rows.getChildAt(0).findViewById(R.id.learn_resource_case_box).performClick();
         screen = AppHost.follow(list, 3000);
         AppHost.waitFor(() -> comments() != null, 5000);
@@ -108,6 +109,16 @@ public class CaseInfoActivityTest {
         assertEquals("收起", more.getText().toString());
         more.performClick();
         assertEquals("展开", more.getText().toString());
+        screen.findViewById(R.id.ll_content).performClick();            // the text in full screen
+        Activity full = AppHost.follow(screen, 1000);
+        Spanned whole = (Spanned) ((TextView) full.findViewById(R.id.tv_content)).getText();
+        assertEquals(content.toString(), whole.toString());
+        spans = whole.getSpans(0, whole.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(whole.toString().indexOf("打人"), whole.getSpanStart(spans[0]));
+        assertEquals(0xFFFF7E19, spans[0].getForegroundColor());
+        full.findViewById(R.id.rl_root).performClick();
+        assertTrue(full.isFinishing());
 
         screen.finish();
         assertEquals("加载信息失败", toastAfter(() -> Robolectric.buildActivity(CaseInfoActivity.class,

@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,13 +49,7 @@ public class ShareJobsTest {
         AppHost.signIn("13800000002", "Parent4567");
         Activity share = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class));
         share.findViewById(card).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (card == R.id.iv_write_case) {
-            // Its form's height is set on every layout pass, which asks for another: a device lays it out each
-            // frame, Robolectric's looper without end. So its window is not shown (no layout passes).
-            return Robolectric.buildActivity(WriteCaseActivity.class, next).create().start().resume().get();
-        }
-        return AppHost.open(next);
+        return AppHost.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Types text a character at a time, as the keyboard does, through the field's filters. */
@@ -97,8 +90,8 @@ public class ShareJobsTest {
     public void writeCaseSubmitsItAndTheGotoOpensItsDetail() throws Exception {
         WriteCaseActivity write = (WriteCaseActivity) share(R.id.iv_write_case);
         View form = write.edtName.getRootView().findViewById(R.id.rl_container);
-        form.getViewTreeObserver().dispatchOnGlobalLayout();  // one layout pass sizes the form to the screen
-        assertTrue(form.getLayoutParams().height < write.getResources().getDisplayMetrics().heightPixels);
+        // the shown window's layout passes size the form to the screen
+        assertTrue(AppHost.waitFor(() -> form.getLayoutParams().height < write.getResources().getDisplayMetrics().heightPixels, 1000));
         type(write.edtName, "一次家长会");
         type(write.edtContent, repeat("家长会上的沟通经过。", 50));
         write.tvSubmit.performClick();
