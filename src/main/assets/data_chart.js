@@ -63,7 +63,8 @@ function build(data) {
 function show_chart(json) {
     var box = document.getElementById('chart');
     box.innerHTML = '';
-    var data = json;
+    // 不带数据调用时画页面自带的数据（data_1.html 由服务端出页时填入 page_data）
+    var data = json === undefined ? window.page_data : json;
     if (typeof json === 'string') {
         try {
             data = JSON.parse(json);

@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -38,6 +39,11 @@ import java.util.concurrent.Executors;
 public class StandInServer {
 
     static final String SEED = "stubs/seed.json";
+    // 网页：先找 stubs/html，再找 App 自带的 assets（共用图表脚本和样式表）
+    static final String[] PAGE_DIRS = {"stubs/html", "src/main/assets"};
+    static final String KO_PAGE = "stubs/ko.html";
+    // data_1.html 里由服务端出页时填入数据的位置
+    static final String PAGE_DATA = "/*page data*/null";
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     // TokenAuthorization 发送的客户端凭证
     static final String CLIENT_BASIC = "Basic " + Base64.getEncoder()
@@ -188,6 +194,7 @@ public class StandInServer {
         final int code;
         final byte[] body;
         final String type;
+        String cookie;
 
         Answer(int code, byte[] body, String type) {
             this.code = code;
@@ -216,6 +223,9 @@ public class StandInServer {
         }
         if (a.code == 401) {
             ex.getResponseHeaders().set("WWW-Authenticate", "Bearer");
+        }
+        if (a.cookie != null) {
+            ex.getResponseHeaders().set("Set-Cookie", a.cookie);
         }
         boolean empty = a.body == null || a.body.length == 0;
         ex.sendResponseHeaders(a.code, empty ? -1 : a.body.length);
@@ -246,8 +256,14 @@ public class StandInServer {
         return json(code, error("bad_request", message));
     }
 
-    private Answer route(Req r) {
+    private Answer route(Req r) throws IOException {
         String p = r.path;
+        if (p.equals("/login/token")) {
+            return koLogin(r);
+        }
+        if (p.startsWith("/ko/") && r.bearer() == null) {
+            return koPage(r);
+        }
         if (p.equals("/door/login") || p.equals("/oauth/token")) {
             if (!CLIENT_BASIC.equals(r.header("Authorization"))) {
                 return json(401, error("unauthorized", "客户端认证失败"));
@@ -1591,13 +1607,101 @@ public class StandInServer {
         return null;
     }
 
-    /** stored files (the update apk, uploaded heads) for any host */
-    private Answer file(Req r) {
+    /** stored files (the update apk, uploaded heads) and the web pages, for any host */
+    private Answer file(Req r) throws IOException {
+        if (r.path.startsWith("/html/") && r.method.equals("GET")) {
+            return page(r.path.substring("/html/".length()));
+        }
         byte[] data = files.get(r.path);
         if (data == null || !r.method.equals("GET")) {
             return null;
         }
         return new Answer(200, data, fileTypes.getOrDefault(r.path, "application/octet-stream"));
+    }
+
+    private Answer page(String name) throws IOException {
+        for (String dir : PAGE_DIRS) {
+            Path f = Paths.get(dir, name);
+            if (Files.isRegularFile(f)) {
+                String text = new String(Files.readAllBytes(f), StandardCharsets.UTF_8);
+                if (name.equals("data_1.html")) {
+                    // 育人关注：已存案例按问题行为计数
+                    text = text.replace(PAGE_DATA, GSON.toJson(caseCounts(nodes.get("问题行为"))));
+                }
+                String type = name.endsWith(".js") ? "application/javascript" : name.endsWith(".css") ? "text/css" : "text/html";
+                return new Answer(200, text.getBytes(StandardCharsets.UTF_8), type + "; charset=UTF-8");
+            }
+        }
+        return null;
+    }
+
+    /** the node's children, each with the number of stored cases under it, and theirs below it */
+    private JsonArray caseCounts(JsonObject node) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : children(node)) {
+            JsonObject o = nameValue(str(c, "name"), casesUnder(c).size());
+            if (!children(c).isEmpty()) {
+                o.add("children", caseCounts(c));
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** the knowledge-cell page: the app's token, for that user only, opens the cell named by "continue" */
+    private Answer koLogin(Req r) throws IOException {
+        JsonObject u = userByName(r.p("username"));
+        String token = r.p("token");
+        if (u == null || token == null || !str(u, "id").equals(tokens.get(token))) {
+            return html(401, "登录失败", "token 无效，或不属于该用户");
+        }
+        String next = r.p("continue") == null ? "" : r.p("continue");
+        Answer a = koCell(next.startsWith("/ko/") ? next.substring(4) : next);
+        // 页面里的 /ko/<id> 链接凭这个登录访问
+        a.cookie = "ko_token=" + token + "; Path=/";
+        return a;
+    }
+
+    /** a /ko/<id> link followed in the page, with the login's cookie */
+    private Answer koPage(Req r) throws IOException {
+        String cookie = r.header("Cookie") == null ? "" : r.header("Cookie");
+        for (String c : cookie.split(";\\s*")) {
+            String user = c.startsWith("ko_token=") ? tokens.get(c.substring(9)) : null;
+            if (user != null && !user.isEmpty()) {
+                return koCell(r.path.substring(4));
+            }
+        }
+        return html(401, "请先登录", "请从 App 中打开知识元");
+    }
+
+    private Answer koCell(String id) throws IOException {
+        JsonObject k = byId(knowledgeCells, id);
+        if (k == null) {
+            return html(404, "知识元不存在", id);
+        }
+        StringBuilder links = new StringBuilder();
+        for (JsonObject other : knowledgeCells) {
+            if (other != k) {
+                links.append("<li><a href=\"/ko/").append(escape(str(other, "id"))).append("\">")
+                        .append(escape(str(other, "title"))).append("</a></li>\n");
+            }
+        }
+        String text = new String(Files.readAllBytes(Paths.get(KO_PAGE)), StandardCharsets.UTF_8);
+        for (String key : new String[]{"title", "summary", "type", "label", "favoriteCount", "joinedCount",
+                "referenceCount", "point"}) {
+            text = text.replace("{{" + key + "}}", escape(first(str(k, key), "")));
+        }
+        return new Answer(200, text.replace("{{links}}", links).getBytes(StandardCharsets.UTF_8), "text/html; charset=UTF-8");
+    }
+
+    private static Answer html(int code, String title, String message) {
+        String text = "<!DOCTYPE html>\n<html>\n<head>\n<meta charset=\"utf-8\">\n<title>" + escape(title)
+                + "</title>\n</head>\n<body>\n<h3>" + escape(title) + "</h3>\n<p>" + escape(message) + "</p>\n</body>\n</html>\n";
+        return new Answer(code, text.getBytes(StandardCharsets.UTF_8), "text/html; charset=UTF-8");
+    }
+
+    static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     // ------------------------------------------------------------------ helpers

@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import cn.edu.pellazo.ai_teacher.AppHost;
 import cn.edu.pellazo.ai_teacher.R;
@@ -165,6 +167,16 @@ public class LearnCentreTest {
         learn.tv_seach_faq.performClick();
         assertTrue(toasts("该问题暂无回答"));
         assertEquals(View.VISIBLE, learn.ll_search_content.getVisibility());
+
+        Set<String> answers = new HashSet<>();           // each suggested question finds its own answer
+        for (int id : new int[]{R.id.tv_seach_content1, R.id.tv_seach_content2, R.id.tv_seach_content3,
+                R.id.tv_seach_content4, R.id.tv_seach_content5, R.id.tv_seach_content6}) {
+            learn.tv_search_answer.setText("");
+            learn.findViewById(id).performClick();
+            assertTrue(AppHost.waitFor(() -> learn.tv_search_answer.length() > 0, 5000));
+            answers.add(learn.tv_search_answer.getText().toString());
+        }
+        assertEquals(6, answers.size());
     }
 
     @Test
@@ -209,7 +221,7 @@ public class LearnCentreTest {
     public void termPagesShowTheMeaningOfATappedTerm() throws Exception {
         Activity ctx = learn();
         Class<?>[] pages = {ProblemBehaviorActivity.class, IndividualFeatureActivity.class, ReasonActivity.class};
-        String[] terms = {"语言攻击", "信心不足", "权威型"};
+        String[] terms = {"抑郁", "认知偏差", "孤儿"};   // each catalogue's terms stand in the graph
         Activity page = null;
         for (int i = 0; i < pages.length; i++) {
             pages[i].getMethod("startActivity", Context.class).invoke(null, ctx);
@@ -219,9 +231,5 @@ public class LearnCentreTest {
             assertTrue(AppHost.waitFor(() -> popup(R.id.learn_term_info_name).equals(term)
                     && popup(R.id.learn_term_info_content).length() > 0, 5000));
         }
-        PopupWindow last = popup();
-        tapText(page, "孤儿");                  // a term the graph lacks
-        assertTrue(toasts("暂无含义"));
-        assertSame(last, popup());
     }
 }

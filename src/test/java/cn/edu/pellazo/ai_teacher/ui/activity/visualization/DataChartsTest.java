@@ -99,7 +99,8 @@ public class DataChartsTest {
         DataVisuaNumberActivity stats = (DataVisuaNumberActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), DataVisuaNumberActivity.class));
         ShadowWebView pb = loaded(stats.findViewById(R.id.data_visual_number_pb_webview), "http://aiteacher.example:80/html/data_2.html");
         assertEquals("javascript:show_chart('[{\"name\":\"攻击行为\",\"value\":2},{\"name\":\"违纪行为\",\"value\":2},"
-                + "{\"name\":\"学习问题\",\"value\":1},{\"name\":\"退缩行为\",\"value\":1}]')", pb.getLastLoadedUrl());
+                + "{\"name\":\"学习问题\",\"value\":1},{\"name\":\"退缩行为\",\"value\":1},"
+                + "{\"name\":\"情绪问题\",\"value\":0},{\"name\":\"其他问题\",\"value\":0}]')", pb.getLastLoadedUrl());
 
         stats.tv_ee.performClick();
         assertEquals(1, stats.viewPager.getCurrentItem());
@@ -120,12 +121,12 @@ public class DataChartsTest {
     public void factorChartFollowsTheChosenLevels() throws Exception {
         DataVisualizationActivity factors = (DataVisualizationActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), DataVisualizationActivity.class));
         ShadowWebView page = loaded(factors.webView, "http://charts.example:80/html/data_4.html");
-        assertEquals(Arrays.asList("攻击行为", "违纪行为", "学习问题", "退缩行为"), chips(factors.ll_leve2));
+        assertEquals(Arrays.asList("攻击行为", "违纪行为", "学习问题", "退缩行为", "情绪问题", "其他问题"), chips(factors.ll_leve2));
         assertEquals(Arrays.asList("身体攻击", "语言攻击", "关系攻击"), chips(factors.ll_leve3));
         assertTrue(AppHost.waitFor(() -> "身体攻击 1".equals(chart(page)), 5000));
 
         factors.tv_ee.performClick();
-        assertTrue(AppHost.waitFor(() -> chips(factors.ll_leve3).equals(Arrays.asList("核心家庭", "单亲家庭", "重组家庭")), 5000));
+        assertTrue(AppHost.waitFor(() -> chips(factors.ll_leve3).equals(Arrays.asList("核心家庭", "单亲家庭", "重组家庭", "寄养家庭")), 5000));
         assertEquals(Arrays.asList("家庭结构", "儿童类型", "教养方式"), chips(factors.ll_leve2));
         ((ViewGroup) factors.ll_leve3.getChildAt(0)).getChildAt(1).findViewById(R.id.tv_leve).performClick();
         page.getWebViewClient().onPageFinished(factors.webView.getWebView(), page.getLastLoadedUrl());
