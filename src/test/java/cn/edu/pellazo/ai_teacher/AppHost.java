@@ -125,6 +125,15 @@ public final class AppHost {
         return screen.setup().get();
     }
 
+    /** The screen goes to the background and comes back: onPause, then onResume. */
+    public static void pauseAndResume(Activity screen) {
+        for (ActivityController<? extends Activity> controller : opened) {
+            if (controller.get() == screen) {
+                controller.pause().resume();
+            }
+        }
+    }
+
     /** Opens each of the app's activities that it starts, until none is started within the timeout; returns the last. */
     public static Activity follow(Activity current, long timeoutMillis) throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();

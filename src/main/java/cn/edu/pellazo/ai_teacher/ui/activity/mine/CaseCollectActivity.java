@@ -117,10 +117,11 @@ public class CaseCollectActivity extends BaseActivity {
      * 获取收藏列表
      */
     private void getCollectList() {
-        // A network type of 0 is treated as offline. In that case only a toast is shown and no
-        // request is sent.
+        // A network type of 0 is treated as offline. In that case a toast is shown, the spinner
+        // stops and no request is sent.
         if (NetUtils.getAPNType(this) == 0) {
             ToastUtil.getInstance().showToast("请检查网络后重试");
+            swipeRefreshLayout.setRefreshing(false);
         } else {
             RetrofitClient.createApi(Neo4jService.class).findCollectList(
                     UserPrefs.getInstance().getCurrentUser().getId()).
@@ -184,10 +185,11 @@ public class CaseCollectActivity extends BaseActivity {
                     dialog.setListener(new UpdateAppDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            // The position is the one captured at long-press time. The row is
-                            // removed only after the server reports success, so a failed call
-                            // leaves the list unchanged.
-                            RetrofitClient.createAIApi(CommentService.class).postCollect(caseList.get(position).getId(),
+                            // The case is the one at the long-pressed position when confirmed. The
+                            // row is removed only after the server reports success, so a failed
+                            // call leaves the list unchanged, and a reload meanwhile moves no other row.
+                            final CaseListEntity.Resource collected = caseList.get(position);
+                            RetrofitClient.createAIApi(CommentService.class).postCollect(collected.getId(),
                                     UserPrefs.getInstance().getCurrentUser().getId(), false).
                                     enqueue(new Callback<ResponseBody>() {
                                         @Override
@@ -196,7 +198,7 @@ public class CaseCollectActivity extends BaseActivity {
                                                 // After a removal the same visibility rule as after
                                                 // a load applies. Deleting the last case shows the
                                                 // empty view.
-                                                caseList.remove(position);
+                                                caseList.remove(collected);
                                                 adapter.notifyDataSetChanged();
                                                 if (caseList.size() > 0) {
                                                     swipeRefreshLayout.setVisibility(View.VISIBLE);

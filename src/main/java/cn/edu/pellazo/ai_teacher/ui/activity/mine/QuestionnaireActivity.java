@@ -197,6 +197,7 @@ public class QuestionnaireActivity extends BaseActivity {
                     ToastUtil.getInstance().showToast("问卷案例提交失败，请重试");
                 }
             } catch (Exception e) {
+                ToastUtil.getInstance().showToast("问卷案例提交失败，请重试");
             }
         }
 
@@ -211,7 +212,13 @@ public class QuestionnaireActivity extends BaseActivity {
         @JavascriptInterface
         public void goBack() {
             try {
-                showAlertDialog(1);
+                //桥接方法运行在非主线程，弹窗须回到主线程
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showAlertDialog(1);
+                    }
+                });
             } catch (Exception e) {
             }
         }
@@ -254,6 +261,7 @@ public class QuestionnaireActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Call<QuestionnaireResult> call, Throwable t) {
+                            ToastUtil.getInstance().showToast("获取问卷案例失败，请重试。");
                         }
                     });
         } catch (Exception e) {

@@ -77,6 +77,8 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.View
                     TextCaseResult result = textCaseResults.get(position);
                     if (!TextUtils.isEmpty(result.getTitle())) {
                         holder.tvTitle.setText(result.getTitle());
+                    } else {
+                        holder.tvTitle.setText("");
                     }
                     if (!TextUtils.isEmpty(result.getCreate_time())) {
                         // The "上传时间：" prefix is written even without a time, so the label never
@@ -106,6 +108,8 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.View
                         // A questionnaire has no title, so its creation time with hours and
                         // minutes is shown as the title.
                         holder.tvTitle.setText(TimeUtils.getFormatYMDHM(result.getCreate_time()));
+                    } else {
+                        holder.tvTitle.setText("");
                     }
                     if (!TextUtils.isEmpty(result.getCreate_time())) {
                         holder.tvTime.setText("上传时间：" + TimeUtils.getFormatYMDWithLine(result.getCreate_time()));
@@ -130,6 +134,8 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.View
                     AnswerResult result = questionResults.get(position);
                     if (!TextUtils.isEmpty(result.getQuestion())) {
                         holder.tvTitle.setText(result.getQuestion());
+                    } else {
+                        holder.tvTitle.setText("");
                     }
                     if (!TextUtils.isEmpty(result.getCreate_time())) {
                         // For 203 the formatted time is shown without the prefix. The empty case

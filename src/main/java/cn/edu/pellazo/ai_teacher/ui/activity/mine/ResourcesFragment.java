@@ -341,7 +341,7 @@ public class ResourcesFragment extends BaseFragment {
                     public void onFailure(Call<PageImpl<AnswerResult>> call, Throwable t) {
                         try {
                             refreshLayout.setRefreshing(false);
-                            ToastUtil.getInstance().showToast("获取文本案例失败，请重试。");
+                            ToastUtil.getInstance().showToast("获取问答失败，请重试。");
                             checkListQuestion();
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -84,8 +84,10 @@ public class ResourcesTextCaseDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.StatusBarLightMode(this, false);
-        // textCase must be read before getCaseDetail, which requests the case by textCase's id.
+        // textCase (or the id-only starter's case id) must be read before getCaseDetail, which
+        // requests the case by that id.
         textCase = (TextCaseResult) getIntent().getSerializableExtra(CASE);
+        caseId = getIntent().getStringExtra(CASE_ID);
         // The head and name show the current logged-in user, not an author taken from the case.
         user = UserPrefs.getInstance().getCurrentUser();
         initView();
@@ -145,7 +147,7 @@ public class ResourcesTextCaseDetailActivity extends BaseActivity {
      */
     private void getCaseDetail() {
         Neo4jService api = RetrofitClient.createApi(Neo4jService.class);
-        api.findOneCase(textCase.getId()).enqueue(new Callback<TextCaseResult>() {
+        api.findOneCase(textCase != null ? textCase.getId() : Integer.parseInt(caseId)).enqueue(new Callback<TextCaseResult>() {
             @Override
             public void onResponse(Call<TextCaseResult> call, Response<TextCaseResult> response) {
                 if (response.isSuccessful() && response.body() != null) {

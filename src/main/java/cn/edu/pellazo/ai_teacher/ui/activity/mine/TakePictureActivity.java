@@ -152,6 +152,7 @@ public class TakePictureActivity extends BaseActivity {
                     });
                 }catch (Exception e){
                     e.printStackTrace();
+                    ToastUtil.getInstance().showToast("修改失败");
                     progressBar.setVisibility(View.GONE);
                 }
 
@@ -199,14 +200,14 @@ public class TakePictureActivity extends BaseActivity {
 
     /**
      * Maps a content Uri to a file path through the DATA column. Returns null when the query gives
-     * no cursor or no rows.
+     * no cursor, no rows or no DATA column.
      */
     private String getImagePath(Uri uri,String selection){
         String path=null;
         //通过Uri和selection来获取实际的图片路径
         Cursor cursor=getContentResolver().query(uri,null,selection,null,null);
         if(cursor!=null){
-            if(cursor.moveToFirst()){
+            if(cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0){
                 path=cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
             }
             cursor.close();

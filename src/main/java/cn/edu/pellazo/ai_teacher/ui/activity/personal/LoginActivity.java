@@ -293,6 +293,12 @@ public class LoginActivity extends BaseActivity {
                                     users.setPwds(new ArrayList<String>());
                                 }
                                 boolean boo = true;
+                                //同一账号只保留最新的一条
+                                int index = users.getNames().indexOf(account);
+                                if (index >= 0) {
+                                    users.getNames().remove(index);
+                                    users.getPwds().remove(index);
+                                }
                                 if (boo) {
                                     users.getNames().add(account);
                                     users.getPwds().add(rememberedPwd);

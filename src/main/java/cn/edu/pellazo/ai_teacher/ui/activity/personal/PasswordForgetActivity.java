@@ -93,12 +93,14 @@ public class PasswordForgetActivity extends BaseActivity {
                     }
                 } else {
                     Log.i(TAG, "onResponse: " + response.code() + " " + response.errorBody());
+                    ToastUtil.getInstance().showToast("网络错误!");
                 }
             }
 
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
                 Log.i(TAG, "onFailure: ");
+                ToastUtil.getInstance().showToast("网络错误!");
             }
         });
     }

@@ -40,6 +40,7 @@ import retrofit2.Response;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -67,6 +68,7 @@ public class PasswordRetrievalActivity extends BaseActivity {
     ImageView ivPasswordAgain;
 
     private boolean clickable = true;
+    private Subscription countdown;
     private LoginService mLoginService;
     private int mTag;
     private String mCode;
@@ -249,7 +251,7 @@ public class PasswordRetrievalActivity extends BaseActivity {
         mBtnSendCode.setEnabled(false);
         // 2 按钮上倒数显示 60s
         if (clickable) {
-            Observable.interval(1, TimeUnit.SECONDS).take(60).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(mSubscribe);
+            countdown = Observable.interval(1, TimeUnit.SECONDS).take(60).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(mSubscribe);
             sendCode(phoneEmail);
         }
     }
@@ -303,6 +305,8 @@ public class PasswordRetrievalActivity extends BaseActivity {
     }
 
     private void sendBtnEnable(String hint) {
+        countdown.unsubscribe();
+        mBtnSendCode.setEnabled(true);
         clickable = true;
         mBtnSendCode.setText(hint);
         mBtnSendCode.setTextColor(Color.parseColor("#FFB2DE80"));
@@ -378,12 +382,14 @@ public class PasswordRetrievalActivity extends BaseActivity {
                             }
                         } else {
                             Log.i(TAG, "onResponse: " + response.code() + " " + response.errorBody());
+                            HintAlertDialog.showDialog(PasswordRetrievalActivity.this, "网络错误!");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<Result> call, Throwable t) {
                         Log.i(TAG, "onFailure: ");
+                        HintAlertDialog.showDialog(PasswordRetrievalActivity.this, "网络错误!");
                     }
                 });
 

@@ -78,10 +78,9 @@ public class UserPrivateNewActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        // The WebView is resumed in onRestart, not onResume, so it resumes only on return from the
-        // stopped state.
+    protected void onResume() {
+        super.onResume();
+        // The WebView is resumed in onResume, so it resumes after every onPause.
         try {
             if (webViewActivity != null) {
                 webViewActivity.onResume();

@@ -2,6 +2,7 @@ package cn.edu.pellazo.ai_teacher.ui.activity.web;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -148,11 +149,11 @@ public class LcellWebActivity extends BaseActivity {
         if (UserPrefs.getInstance().getAccessToken() != null) {
             token = UserPrefs.getInstance().getAccessToken().getAccessToken();
         }
-        String url = "http://app.example:80//login/token?client_id=YOUR_CLIENT_ID&username=" + UserPrefs.getInstance().getCurrentUser().getUserName() + "&token=" + token + "&continue=" + "/ko/" + mId;
+        String url = "http://app.example:80//login/token?client_id=YOUR_CLIENT_ID&username=" + Uri.encode(UserPrefs.getInstance().getCurrentUser().getUserName()) + "&token=" + Uri.encode(token) + "&continue=" + "/ko/" + mId;
         return url;
     }
 
-    public void getLcell(String id) {
+    public void getLcell(final String id) {
         RetrofitClient.createApi(IMService.class).getLcell(id).enqueue(new Callback<Ko>() {
             @Override
             public void onResponse(Call<Ko> call, Response<Ko> response) {
@@ -164,7 +165,7 @@ public class LcellWebActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Ko> call, Throwable t) {
-
+                mIdArray.remove(id);
             }
         });
     }

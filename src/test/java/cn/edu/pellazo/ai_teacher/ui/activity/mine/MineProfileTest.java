@@ -4,14 +4,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -358,5 +361,11 @@ public class MineProfileTest {
         assertTrue(AppHost.waitFor(() -> list.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE, 5000));
         assertTrue(RetrofitClient.createApi(Neo4jService.class).findCollectList("1").execute().body()
                 .getCase_list().isEmpty());
+
+        // offline, the list asks for the network and its spinner stops
+        shadowOf((ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppHost.pauseAndResume(list);
+        assertTrue(AppHost.waitFor(() -> "请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()), 1000));
+        assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.srl)).isRefreshing());
     }
 }

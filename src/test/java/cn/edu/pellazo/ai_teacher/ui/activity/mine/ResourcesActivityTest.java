@@ -23,6 +23,7 @@ import java.lang.reflect.Field;
 import cn.edu.pellazo.ai_teacher.AppHost;
 import cn.edu.pellazo.ai_teacher.R;
 import cn.edu.pellazo.ai_teacher.entity.WriteCaseRequest;
+import cn.edu.pellazo.ai_teacher.entity.mine.TextCaseResult;
 import cn.edu.pellazo.ai_teacher.network.RetrofitClient;
 import cn.edu.pellazo.ai_teacher.network.service.Neo4jService;
 
@@ -89,6 +90,10 @@ public class ResourcesActivityTest {
         Activity text = openFirst(texts);
         assertTrue(AppHost.waitFor(() -> AppHost.screen(text).contains("记录一次与学生家长面谈的经过与收获。")
                 && AppHost.screen(text).contains("王老师"), 5000));
+        String id = String.valueOf(((TextCaseResult) text.getIntent().getSerializableExtra(ResourcesTextCaseDetailActivity.CASE)).getId());
+        ResourcesTextCaseDetailActivity.startActivity(resources, id);  // the id-only starter
+        Activity byId = AppHost.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(AppHost.waitFor(() -> AppHost.screen(byId).contains("记录一次与学生家长面谈的经过与收获。"), 5000));
 
         ResourcesFragment questionnaires = tab(resources, 1);
         assertEquals(1, questionnaires.rvResources.getAdapter().getItemCount());

@@ -170,7 +170,16 @@ public class ShareJobsTest {
             bridge.getClass().getMethod("postData", String.class).invoke(bridge, data);
             assertEquals("问卷案例提交失败，请重试", toast());
         }
-        bridge.getClass().getMethod("goBack").invoke(bridge);
+        Thread bridgeThread = new Thread(() -> {  // the page calls its bridge on a thread of its own
+            try {
+                bridge.getClass().getMethod("goBack").invoke(bridge);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("退出后填写的问卷内容不保存，确认退出？", message(dialog()));
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertFalse(AppHost.waitFor(() -> dialog().isShowing() || page.isFinishing(), 500));
