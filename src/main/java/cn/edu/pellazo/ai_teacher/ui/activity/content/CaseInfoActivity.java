@@ -690,7 +690,7 @@ public class CaseInfoActivity extends BaseActivity implements View.OnClickListen
                                 ckBoo2 = false;
                                 checkbox2.setText("展开");
                                 caseAnlijiedu.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1500)});
-                                caseAnlijiedu.setMaxLines(solrCase.getLineCount());
+                                caseAnlijiedu.setMaxLines(solrCase.getLineCount2());
                                 caseAnlijiedu.postInvalidate();
                                 Drawable drawable = getResources().getDrawable(R.drawable.new_icon_more);
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -699,7 +699,7 @@ public class CaseInfoActivity extends BaseActivity implements View.OnClickListen
                             } else {
                                 checkbox2.setText("收起");
                                 caseAnlijiedu.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9999)});
-                                caseAnlijiedu.setMaxLines(solrCase.getLineCount());
+                                caseAnlijiedu.setMaxLines(solrCase.getLineCount2());
                                 caseAnlijiedu.postInvalidate();
                                 Drawable drawable = getResources().getDrawable(R.drawable.new_icon_away);
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

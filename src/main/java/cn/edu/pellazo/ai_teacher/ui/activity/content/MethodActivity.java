@@ -25,6 +25,7 @@ import cn.edu.pellazo.ai_teacher.network.RetrofitClient;
 import cn.edu.pellazo.ai_teacher.network.service.Neo4jService;
 import cn.edu.pellazo.ai_teacher.ui.activity.base.BaseActivity;
 import cn.edu.pellazo.ai_teacher.ui.activity.media.VideoActivity;
+import cn.edu.pellazo.ai_teacher.utils.ToastUtil;
 
 import okhttp3.ResponseBody;
 
@@ -195,6 +196,7 @@ public class MethodActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.getInstance().showToast(R.string.load_message_fail);
                         }
                     }
 

@@ -61,11 +61,11 @@ public class TextInfoActivity extends BaseActivity {
      */
     public static String highStr(String str, String needHighStr){
         if(str.contains(needHighStr)){
-            // the search text is matched literally, not as a regex
-            String[] split = str.split(Pattern.quote(needHighStr));
+            // the search text is matched literally, not as a regex; the -1 limit keeps the empty
+            // parts, so a match at the end or matches side by side each get their tag
+            String[] split = str.split(Pattern.quote(needHighStr), -1);
             str = "";
-            // An empty split means str was made of nothing but matches. It is then shown as a
-            // single highlighted match.
+            // With the -1 limit the split always has at least one part, so this branch is not taken.
             if(split.length == 0){
                 str += "<font color=\"#FF7E19\">" + needHighStr + "</font>";
             }else{

@@ -41,6 +41,8 @@ public class ProblemBehaviorFragment extends Fragment {
                                 json = new String(response.body().bytes());
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtil.getInstance().showToast(R.string.net_request_error);
+                                return;
                             }
                             init_web(webView, json);
                         }
@@ -73,7 +75,9 @@ public class ProblemBehaviorFragment extends Fragment {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                webView.loadUrl("javascript:show_chart('" + json + "')");
+                // escaped for the single-quoted script string, as the page receives it
+                webView.loadUrl("javascript:show_chart('" + json.replace("\\", "\\\\").replace("'", "\\'")
+                        .replace("\n", "\\n").replace("\r", "\\r") + "')");
             }
         });
         webView.loadUrl("http://aiteacher.example:80/html/data_2.html");

@@ -268,6 +268,9 @@ public class YurenCaseFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<CaseListEntity> call, Throwable t) {
+                        if (!isRefresh) {
+                            page = page - 1; //上拉加载失败,页码退回
+                        }
                         rlNone.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                         ToastUtil.getInstance().showToast(R.string.net_request_error);

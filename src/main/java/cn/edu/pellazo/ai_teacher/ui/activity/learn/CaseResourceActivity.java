@@ -138,13 +138,14 @@ public class CaseResourceActivity extends BaseActivity {
                     // case fragment and hides ll_root2, so the switch and the visibility change
                     // below must come after it.
                     ck1.setChecked(!isChecked);
+                    if (!isChecked) return;  // unchecked by a tap on ck1: its listener does the rest
 
                     EventBus.getDefault().post(new PareEntity.  PareContent()   );
                     classSeachFragment.resetFragment();
 
                     switchContent(classSeachFragment);
                     ll_root2.setVisibility(View.VISIBLE);
-                } else {
+                } else if (isChecked) {
                     ToastUtil.getInstance().showToast("获取案例筛选标签失败");
                 }
 
@@ -224,6 +225,7 @@ public class CaseResourceActivity extends BaseActivity {
                             mDialog.dismiss();
                         }
                         Log.e("TAG", "1");
+                        ToastUtil.getInstance().showToast(R.string.network_error);
                     }
                 });
     }

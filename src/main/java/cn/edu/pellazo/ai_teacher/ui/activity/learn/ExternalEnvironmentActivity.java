@@ -257,8 +257,8 @@ public class ExternalEnvironmentActivity extends BaseActivity implements View.On
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        // A non-2xx status or a null body shows the network error toast. An
-                        // IOException while reading the body is only logged and shows nothing.
+                        // A non-2xx status, a null body or an IOException while reading the body
+                        // shows the network error toast.
                         if (response.isSuccessful() && response.body() != null) {
                             try {
                                 // string() consumes the body, so it can be read only once. A body
@@ -266,6 +266,7 @@ public class ExternalEnvironmentActivity extends BaseActivity implements View.On
                                 mWebview.loadUrl("javascript:show_chart('" + toJsString(response.body().string()) + "')");
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtil.getInstance().showToast(getString(R.string.network_error));
                             }
                         } else {
                             ToastUtil.getInstance().showToast(getString(R.string.network_error));
@@ -294,6 +295,7 @@ public class ExternalEnvironmentActivity extends BaseActivity implements View.On
                                 mWebview.loadUrl("javascript:show_chart('" + toJsString(response.body().string()) + "')");
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtil.getInstance().showToast(getString(R.string.network_error));
                             }
                         } else {
                             ToastUtil.getInstance().showToast(getString(R.string.network_error));
@@ -322,6 +324,7 @@ public class ExternalEnvironmentActivity extends BaseActivity implements View.On
                                 mWebview.loadUrl("javascript:show_chart('" + toJsString(response.body().string()) + "')");
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtil.getInstance().showToast(getString(R.string.network_error));
                             }
                         } else {
                             ToastUtil.getInstance().showToast(getString(R.string.network_error));

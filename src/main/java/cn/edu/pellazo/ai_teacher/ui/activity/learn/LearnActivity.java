@@ -342,6 +342,8 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener 
                         if (tv_search_answer.getLineCount() > 10) {
                             scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                                 public void onGlobalLayout() {
+                                    // once: only the next layout scrolls down, then the user scrolls freely
+                                    scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                     scrollView.post(new Runnable() {
                                         public void run() {
                                             scrollView.fullScroll(ScrollView.FOCUS_DOWN);
@@ -367,6 +369,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener 
                         checkbox.setCompoundDrawables(null, null, img_off, null);
                         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             public void onGlobalLayout() {
+                                scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 scrollView.post(new Runnable() {
                                     public void run() {
                                         scrollView.fullScroll(ScrollView.FOCUS_DOWN);

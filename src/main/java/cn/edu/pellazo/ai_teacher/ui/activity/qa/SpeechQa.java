@@ -2,6 +2,7 @@ package cn.edu.pellazo.ai_teacher.ui.activity.qa;
 
 import android.content.Context;
 import android.content.Intent;
+import android.arch.lifecycle.Lifecycle;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -73,8 +74,8 @@ public class SpeechQa extends BaseActivity {
                         .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        // On a failed or unparsable response the flag stays false and nothing
-                        // restarts recognition until the next onResume.
+                        // On a failed response the flag stays false and nothing restarts
+                        // recognition until the next onResume; an unparsable one listens again.
                         if(response.isSuccessful()){
                             try {
                                 String result = new String(response.body().bytes());
@@ -82,9 +83,15 @@ public class SpeechQa extends BaseActivity {
                                 String answer = jsonObject.getString("QA_ans");
                                 String answ = new String(answer.getBytes(), "UTF-8");
                                 qaText.setText(answ);
-                                speechManager.startSpeak(answ, synthesizerListener);
+                                // Spoken only while the screen shows; onResume listens again.
+                                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
+                                    speechManager.startSpeak(answ, synthesizerListener);
                             } catch (Exception e){
                                 e.printStackTrace();
+                                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                                    can_restart_recognizer = true;
+                                    speechManager.startRecognize(recognizerListener);
+                                }
                             }
                         }
                     }
@@ -146,6 +153,9 @@ public class SpeechQa extends BaseActivity {
 
             @Override
             public void onError(String s, SpeechError speechError) {
+                // Speaking failed: listen for the next question all the same.
+                can_restart_recognizer = true;
+                speechManager.startRecognize(recognizerListener);
             }
         };
     }

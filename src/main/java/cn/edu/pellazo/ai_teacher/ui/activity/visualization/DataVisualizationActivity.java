@@ -217,15 +217,15 @@ public class DataVisualizationActivity extends BaseActivity {
 
     /**
      * On success with a non-empty list, the first item becomes leve2 and the level-3 request
-     * follows. An empty or unsuccessful response leaves the rows and chart unchanged with no
-     * message. Only a network failure shows a toast.
+     * follows. An empty or unsuccessful response, or one for a tab no longer selected, leaves the
+     * rows and chart unchanged with no message. Only a network failure shows a toast.
      */
     private void getLevel2(String level) {
         RetrofitClient.createAIApi(Neo4jService.class).getNewLevel(2,level,"","")
                 .enqueue(new Callback<List<String>>() {
                     @Override
                     public void onResponse(Call<List<String>> call, Response<List<String>> response) {
-                        if (response.isSuccessful()){
+                        if (response.isSuccessful() && level.equals(leve1)){
                             if (response.body()!=null&&response.body().size()!=0){
                                 leve2 = response.body().get(0);
                                 initLeve2(response.body(), response.body().get(0));
@@ -300,6 +300,8 @@ public class DataVisualizationActivity extends BaseActivity {
                                 initLeve3(response.body(), response.body().get(0));
                                 init_web();
                             }else {
+                                // no level 3 under this choice: the chart filters by level 2 alone
+                                leve3 = "";
                                 ll_leve3.removeAllViews();
                                 init_web();
                             }

@@ -128,6 +128,22 @@ public class CaseInfoActivityTest {
     }
 
     @Test
+    public void theExplanationOpensToItsOwnLineCount() throws Exception {
+        open("c006");                                           // eight lines of explanation, five of content
+        TextView explain = screen.findViewById(R.id.case_anlijiedu);
+        TextView content = screen.findViewById(R.id.case_content);
+        int lines = explain.getLineCount();
+        assertTrue(lines > content.getLineCount());
+        TextView more = screen.findViewById(R.id.checkbox2);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        assertEquals("收起", more.getText().toString());
+        assertEquals(lines, explain.getMaxLines());
+        more.performClick();
+        assertEquals(4, explain.getMaxLines());
+    }
+
+    @Test
     public void collectAndUncollectWithTheOneSecondGuard() throws Exception {
         open("c002");
         View icon = screen.findViewById(R.id.ic_collect);

@@ -25,6 +25,7 @@ import java.lang.reflect.Field;
 import cn.edu.pellazo.ai_teacher.AiTeacherApplication;
 import cn.edu.pellazo.ai_teacher.AppHost;
 import cn.edu.pellazo.ai_teacher.R;
+import cn.edu.pellazo.ai_teacher.ui.activity.fragment.YurenCaseFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,6 +110,21 @@ public class CaseResourceActivityTest {
         pull(SwipyRefreshLayoutDirection.TOP);
         AppHost.waitFor(() -> false, 500);
         assertEquals(1, rows(R.id.learn_case_recycler_view));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksTheSamePageAgain() throws Exception {
+        openFromHome();
+        Field page = YurenCaseFragment.class.getDeclaredField("page");
+        page.setAccessible(true);
+        YurenCaseFragment list = ((CaseResourceActivity) screen).yurenCaseFragment;
+        AppHost.serverDown();
+        ShadowToast.reset();
+        pull(SwipyRefreshLayoutDirection.BOTTOM);
+        AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+        assertEquals("网络请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, page.getInt(list));                    // the next pull asks page 2 again
+        assertEquals(6, rows(R.id.learn_case_recycler_view));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -158,6 +160,18 @@ public class LearnCentreTest {
         assertEquals("收起", learn.checkbox.getText().toString());
         learn.checkbox.performClick();
         assertEquals("展开", learn.checkbox.getText().toString());
+
+        learn.edit_faq.setText("新班主任如何做好班级管理");   // twelve lines: the page is scrolled down once
+        learn.tv_seach_faq.performClick();
+        assertTrue(AppHost.waitFor(() -> learn.tv_search_answer.getText().toString().startsWith("解答：1."), 5000));
+        learn.checkbox.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(learn.scrollView.getScrollY() > 0);
+        learn.scrollView.scrollTo(0, 0);                        // the user scrolls up to read; later layouts leave it there
+        learn.tv_search_answer.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, learn.scrollView.getScrollY());
+        learn.checkbox.performClick();
 
         learn.tv_seach_clear.performClick();
         assertEquals(View.GONE, learn.ll_search_answer.getVisibility());

@@ -77,6 +77,23 @@ public class SpeechQaTest {
     }
 
     @Test
+    public void anAnswerArrivingAfterThePauseIsShownUnspokenAndListeningResumesWithTheScreen() throws Exception {
+        System.setProperty("speech.input", "学生打架了老师应该怎么处理");
+        TextView text = openFromDrawer();
+        qa.pause();                                             // left before the answer came
+        int said = spoken().size();
+        assertTrue(AppHost.waitFor(() -> text.getText().toString().equals(ANSWER), 5000));
+        System.setProperty("speech.input", "如何帮助留守儿童");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(ANSWER, text.getText().toString());        // shown, not spoken, and no more listening
+        assertEquals(said, spoken().size());
+
+        qa.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(AppHost.waitFor(() -> spoken().get(spoken().size() - 1).startsWith("多关心他们的生活"), 5000));
+    }
+
+    @Test
     public void keepsListeningThroughSilenceAndStopsOnPause() throws Exception {
         TextView text = openFromDrawer();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));  // nothing said: the session ends and restarts

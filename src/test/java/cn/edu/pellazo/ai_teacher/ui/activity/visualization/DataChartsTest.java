@@ -131,5 +131,12 @@ public class DataChartsTest {
         ((ViewGroup) factors.ll_leve3.getChildAt(0)).getChildAt(1).findViewById(R.id.tv_leve).performClick();
         page.getWebViewClient().onPageFinished(factors.webView.getWebView(), page.getLastLoadedUrl());
         assertTrue(AppHost.waitFor(() -> "单亲家庭 2".equals(chart(page)), 5000));
+
+        factors.tv_pf.performClick();                        // 性格特点 has no level 3: the chart is of it alone
+        assertTrue(AppHost.waitFor(() -> chips(factors.ll_leve2).contains("性格特点"), 5000));
+        ((ViewGroup) factors.ll_leve2.getChildAt(0)).getChildAt(3).findViewById(R.id.tv_leve).performClick();
+        assertTrue(AppHost.waitFor(() -> chips(factors.ll_leve3).isEmpty(), 5000));
+        page.getWebViewClient().onPageFinished(factors.webView.getWebView(), page.getLastLoadedUrl());
+        assertTrue(AppHost.waitFor(() -> "性格特点 0".equals(chart(page)), 5000));
     }
 }
