@@ -99,9 +99,11 @@ public class CaseRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .bitmapTransform(new RoundedCornersTransformation(context, 24, 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(itemViewHolder.imageView);
             // mMap is static, so viewed ids are shared by every adapter instance for as long as
-            // the process lives.
+            // the process lives. A recycled row gets the unviewed colour back.
             if (mMap.get(data.get(position).getId())!=null)
             itemViewHolder.title.setTextColor(Color.parseColor("#999999"));
+            else
+            itemViewHolder.title.setTextColor(Color.parseColor("#333333"));
 
             // Reads data at click time with the bind-time position. The clear and add methods call
             // notifyDataSetChanged, so listeners are rebuilt after the list changes.

@@ -34,6 +34,7 @@ import cn.edu.pellazo.ai_teacher.ui.activity.web.LcellWebActivity;
 import cn.edu.pellazo.ai_teacher.ui.activity.web.MapWebActivity;
 import cn.edu.pellazo.ai_teacher.utils.Constants;
 import cn.edu.pellazo.ai_teacher.utils.TimeUtils;
+import cn.edu.pellazo.ai_teacher.utils.ToastUtil;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -426,7 +427,7 @@ public class MainIMAdapter extends BaseMultiItemQuickAdapter<BaseIMEntity, BaseV
 
             @Override
             public void onFailure(Call<List<String>> call, Throwable t) {
-
+                ToastUtil.getInstance().showToast(R.string.net_request_error);
             }
         });
     }

@@ -131,7 +131,8 @@ public class HintAlertDialog extends Dialog {
     }
 
     /**
-     * A new Timer per dialog fires dismiss() once, defaultDelay ms after onCreate.
+     * A new Timer per dialog fires dismiss() once, defaultDelay ms after onCreate, then ends its
+     * thread.
      */
     private void autoDismiss() {
         Timer timer = new Timer();
@@ -139,6 +140,7 @@ public class HintAlertDialog extends Dialog {
             @Override
             public void run() {
                 dismiss();
+                timer.cancel();
             }
         }, defaultDelay);
     }

@@ -272,7 +272,8 @@ public class UpdateInfoDialog extends Dialog {
                     llConfirm.setVisibility(View.VISIBLE);
                     llContent.setVisibility(View.VISIBLE);
                     tvTitle.setText(R.string.update_area_title);
-                    tvProvince.setText("请选择");
+                    tvProvince.setText("");
+                    tvProvince.setHint("请选择");
                     tvCity.setText("");
                     tvCounty.setText("");
                     getProvinceData();
@@ -317,6 +318,7 @@ public class UpdateInfoDialog extends Dialog {
                             for (String name : response.body()) {
                                 lstData.add(new InfoUpdateEntity(name, false, 1));
                             }
+                            lstProvince.clear();
                             lstProvince.addAll(depCopy(lstData));
                             adapter.notifyDataSetChanged();
 

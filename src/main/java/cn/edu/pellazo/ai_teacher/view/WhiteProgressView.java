@@ -48,14 +48,19 @@ public class WhiteProgressView extends LinearLayout {
         isLoading = loading;
         if (isLoading) {
             mVisibleCount = 0;
+            // A timer from an earlier start is stopped first, so only one ever ticks.
+            if (timer != null)
+                timer.cancel();
             timer = new Timer();
             // Ticks every 500 ms on the Timer thread, starting at once. Each tick shows one more
-            // item.
+            // item. The count is shared with the UI thread's reset, so both hold the view's lock.
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
-                    showLoading(mVisibleCount);
-                    mVisibleCount++;
+                    synchronized (WhiteProgressView.this) {
+                        showLoading(mVisibleCount);
+                        mVisibleCount++;
+                    }
                 }
             },0, 500);
         }else if (timer != null) {
@@ -82,8 +87,10 @@ public class WhiteProgressView extends LinearLayout {
             }
             // Once all five are shown, the count restarts at 0, so the column empties and fills
             // again.
-            if (visibleCount == getChildCount()) {
-                mVisibleCount = 0;
+            synchronized (WhiteProgressView.this) {
+                if (visibleCount == getChildCount()) {
+                    mVisibleCount = 0;
+                }
             }
         });
     }

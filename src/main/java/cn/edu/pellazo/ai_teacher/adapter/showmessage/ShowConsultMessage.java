@@ -185,10 +185,10 @@ public class ShowConsultMessage {
                     JSONArray methods = message_json.getJSONArray(key);
                     for (int i = 0; i < methods.length(); i++) {
                         String method = methods.getString(i);
-                        // Each method name is compiled as a regular expression, so every match in
-                        // message is linked. The span length is method.length(), which equals the
-                        // matched text only when the name has no regex metacharacters.
-                        Pattern pattern = Pattern.compile(method);
+                        // Each method name is matched as literal text, so every occurrence in
+                        // message is linked, and the span length method.length() is the matched
+                        // text's length.
+                        Pattern pattern = Pattern.compile(Pattern.quote(method));
                         Matcher matcher = pattern.matcher(message);
                         while (matcher.find()) {
                             int start = matcher.start();

@@ -110,8 +110,8 @@ public class ShowRelateCase {
 
             for (int i = 0; i < no_repeat_titles.size(); i++) {
                 // Every occurrence of a title gets "\n• " in front of it. For example, "见A和B" with
-                // titles [A, B] becomes "见\n• A和\n• B". The title is passed as a regex pattern.
-                message = message.replaceAll(no_repeat_titles.get(i), "\n• " +
+                // titles [A, B] becomes "见\n• A和\n• B". The title is matched as plain text.
+                message = message.replace(no_repeat_titles.get(i), "\n• " +
                         no_repeat_titles.get(i));
             }
 

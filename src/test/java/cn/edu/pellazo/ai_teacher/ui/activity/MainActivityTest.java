@@ -191,6 +191,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void relatedCaseTitlesWithBracketsAreListedAndLinked() throws Exception {
+        MainActivity a = open(1);
+        see(a, "请描述");
+        type(a, "学生经常迟到");
+        see(a, "请问学生处于哪个学段");
+        tap(a, "高中");
+        see(a, "可能原因");
+        tap(a, "不清楚");
+        see(a, "推荐以下方法");
+        tapLink(a, "查看相关案例");
+        see(a, "为您找到相似案例：\n• 经常迟到逃学的小李(高一)");
+        tapLink(a, "经常迟到逃学的小李(高一)");
+        assertEquals("c004", started().getStringExtra("id"));
+    }
+
+    @Test
     public void methodShowsItsMeaningTreatsCasesAndVideo() throws Exception {
         Activity m = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MethodActivity.class)
                 .putExtra("method", "说服教育法"));

@@ -112,6 +112,26 @@ public class CaseResourceActivityTest {
     }
 
     @Test
+    public void viewedTitlesTurnGreyAndAnUnviewedCaseKeepsItsColour() throws Exception {
+        openFromHome();
+        RecyclerView list = screen.findViewById(R.id.learn_case_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {   // the teacher opens every case but 小芳's
+            TextView title = list.getChildAt(i).findViewById(R.id.learn_resource_case_title);
+            if (!title.getText().toString().equals("爱骂人的小芳")) {
+                list.getChildAt(i).performClick();
+                assertEquals(0xFF999999, title.getCurrentTextColor());
+            }
+        }
+
+        search("打架 骂人", false);                        // the rows are shown again for the two matches
+        AppHost.waitFor(() -> rows(R.id.learn_case_recycler_view) == 2, 5000);
+        AppHost.waitFor(() -> false, 300);
+        TextView title = list.getChildAt(1).findViewById(R.id.learn_resource_case_title);
+        assertEquals("爱骂人的小芳", title.getText().toString());
+        assertEquals(0xFF333333, title.getCurrentTextColor());
+    }
+
+    @Test
     public void noResultShowsTheEmptyViewAndAnEmptyQueryListsAll() throws Exception {
         openFromHome();
         search("宇宙飞船", false);

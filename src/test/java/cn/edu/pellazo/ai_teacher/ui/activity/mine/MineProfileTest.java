@@ -230,6 +230,19 @@ public class MineProfileTest {
     }
 
     @Test
+    public void confirmBeforeTheProvincesArriveWaitsForAProvince() throws Exception {
+        Activity info = info(mine());
+        tap(info, R.id.rv_info, "地区", false);
+        Dialog d = ShadowDialog.getLatestDialog();
+        find(d, R.id.tv_confirm).performClick();                  // still loading: no province chosen yet
+        assertTrue(AppHost.waitFor(() -> text(d, R.id.tv_province).equals("湖北省"), 5000));
+        AppHost.waitFor(() -> false, 300);
+        assertEquals("", text(d, R.id.tv_city));
+        tap(d, R.id.rv_select, "北京市", false);
+        assertTrue(AppHost.waitFor(() -> text(d, R.id.tv_city).equals("北京城区"), 5000));
+    }
+
+    @Test
     public void anotherJobDropsTheTeachingAgeAndATeacherMustPickOne() throws Exception {
         Activity info = info(mine());
         tap(info, R.id.rv_info, "教师", false);
