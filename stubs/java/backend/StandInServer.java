@@ -90,6 +90,8 @@ public class StandInServer {
     private final List<JsonObject> versions = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> fileTypes = new HashMap<>();
+    // 访问日志：每个请求的方法和地址（含查询串），如同服务器和代理的日志
+    private final List<String> accessLog = new ArrayList<>();
 
     private StandInServer(int port, JsonObject seed) throws IOException {
         load(seed);
@@ -116,6 +118,11 @@ public class StandInServer {
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** The access log: each request's method and address with its query string, as servers and proxies log them. */
+    public synchronized List<String> accessLog() {
+        return new ArrayList<>(accessLog);
     }
 
     /** The last code sent to a phone (there is no SMS), or null. */
@@ -208,6 +215,7 @@ public class StandInServer {
         try {
             Req r = new Req(ex);
             synchronized (this) {
+                accessLog.add(r.method + " " + ex.getRequestURI());
                 a = route(r);
             }
             if (a == null) {

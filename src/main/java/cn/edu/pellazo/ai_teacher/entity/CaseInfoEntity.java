@@ -107,7 +107,7 @@ public class CaseInfoEntity implements Serializable {
      * Non-static inner class, so creating an AbstructInfo needs an enclosing CaseInfoEntity
      * instance. All of its fields are strings and may be null.
      */
-    public class AbstructInfo {
+    public class AbstructInfo implements Serializable {
 
         private String sex;
         private String grade;

@@ -24,7 +24,7 @@ public class CaseResultEntity implements Serializable {
      * the other without copying field by field. As a non-static inner class, it needs an enclosing
      * CaseResultEntity to be created.
      */
-    public class Resource {
+    public class Resource implements Serializable {
 
         private String case_ID;
         private String case_title;

@@ -29,7 +29,7 @@ public class FaqEntitiy implements Serializable {
      * This is a non-static inner class, so each MessageEntity holds a reference to an enclosing
      * FaqEntitiy and is created as outer.new MessageEntity().
      */
-    public class MessageEntity{
+    public class MessageEntity implements Serializable {
         String  value1;
 
         public String getValue1() {

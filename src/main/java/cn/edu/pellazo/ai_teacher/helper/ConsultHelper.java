@@ -8,6 +8,7 @@ import cn.edu.pellazo.ai_teacher.entity.neo4j.Video;
 import cn.edu.pellazo.ai_teacher.manager.server.ConsultManager;
 import cn.edu.pellazo.ai_teacher.manager.server.DialogueManager;
 import cn.edu.pellazo.ai_teacher.manager.view.IMManager;
+import cn.edu.pellazo.ai_teacher.utils.ToastUtil;
 import cn.edu.pellazo.ai_teacher.utils.UserPrefs;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class ConsultHelper {
 
     /**
      * Parses one consult reply and pushes it into the chat. Any failure, whether I/O, malformed
-     * JSON or a missing key, is caught below and only printed, so the user then sees nothing.
+     * JSON or a missing key, is caught below and printed, and the user is told that it failed.
      */
     public static void response(ResponseBody responseBody) {
         try {
@@ -127,6 +128,7 @@ public class ConsultHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.getInstance().showToast("获取回复失败，请重试");
         }
     }
 }

@@ -23,6 +23,7 @@ import javax.net.ssl.TrustManagerFactory;
 
 import okhttp3.Authenticator;
 import okhttp3.Cache;
+import okhttp3.ConnectionPool;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -37,6 +38,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
     private final static String TAG = "RetrofitClient";
+    // 所有客户端共用一个缓存目录和连接池
+    private static Cache cache;
+    private static final ConnectionPool connectionPool = new ConnectionPool();
 
 
     public RetrofitClient() {
@@ -183,9 +187,12 @@ public class RetrofitClient {
         // 仅记录请求行和响应码，不记录含token和密码的请求头与请求体
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         synchronized (RetrofitClient.class) {
-            Cache cache = new Cache(new File(AiTeacherApplication.getAppContext().getCacheDir(), "HttpCache"), 1024 * 1024 * 10);
+            if (cache == null) {
+                cache = new Cache(new File(AiTeacherApplication.getAppContext().getCacheDir(), "HttpCache"), 1024 * 1024 * 10);
+            }
             OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder()
                     .cache(cache)
+                    .connectionPool(connectionPool)
                     .addInterceptor(loggingInterceptor)
                     .retryOnConnectionFailure(true)
                     .connectTimeout(30, TimeUnit.SECONDS)

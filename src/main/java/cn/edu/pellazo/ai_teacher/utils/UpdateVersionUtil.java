@@ -82,7 +82,7 @@ public class UpdateVersionUtil {
       FileUtil.installApk(new File(appPath));
     } else {
       final AccessTokenEntity entity = UserPrefs.getInstance().getAccessToken();
-      if (!TextUtils.isEmpty(entity.getAccessToken()) && !TextUtils.isEmpty(entity.getTokenType())) {
+      if (entity != null && !TextUtils.isEmpty(entity.getAccessToken()) && !TextUtils.isEmpty(entity.getTokenType())) {
         if (listener != null) {
           final int downloadId = FileDownloader.getImpl().create(url)
               .setPath(appPath)

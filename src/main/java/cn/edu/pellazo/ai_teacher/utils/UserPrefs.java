@@ -38,7 +38,10 @@ public class UserPrefs {
             AccessTokenEntity entity = realm.where(AccessTokenEntity.class)
                     .equalTo("id", "access_token")
                     .findFirst();
-            accessToken = entity.newInstance();
+            if (entity != null) {
+                accessToken = entity.newInstance();
+            }
+            realm.close();
         }
         return accessToken;
     }
@@ -50,6 +53,7 @@ public class UserPrefs {
         tokenEntity.setId("access_token");
         realm.copyToRealmOrUpdate(tokenEntity);
         realm.commitTransaction();
+        realm.close();
     }
 
     public void setAccessToken(final AccessTokenEntity accessToken) {
@@ -65,6 +69,7 @@ public class UserPrefs {
             if (entity != null) {
                 clientToken = entity.newInstance();
             }
+            realm.close();
         }
         return clientToken;
     }
@@ -76,6 +81,7 @@ public class UserPrefs {
         tokenEntity.setId("client_token");
         realm.copyToRealmOrUpdate(tokenEntity);
         realm.commitTransaction();
+        realm.close();
     }
 
     public void setClientToken(final AccessTokenEntity clientToken) {
@@ -90,6 +96,7 @@ public class UserPrefs {
                 account = new Account(result.getUsername(), result.getPassword());
                 account.setStatus(1);
             }
+            realm.close();
         }
         return account;
     }
@@ -120,10 +127,14 @@ public class UserPrefs {
             Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
             account = realm.where(Account.class).equalTo("status", Integer.valueOf(1)).findFirst();
-            account.setStatus(0);
+            if (account != null) {
+                account.setStatus(0);
+            }
             realm.commitTransaction();
         }
-        saveAccount(account);
+        if (account != null) {
+            saveAccount(account);
+        }
         account = null;
         user = null;
         SPUtil.remove(AiTeacherApplication.getAppContext(), "current_user");
@@ -134,6 +145,7 @@ public class UserPrefs {
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(account);
         realm.commitTransaction();
+        realm.close();
     }
 
     public User getCurrentUser() {

@@ -56,7 +56,7 @@ public class ViewUtil {
                 alertDialog.dismiss();
             }
         });
-
+        alertDialog.show();
     }
     public static void show_learn_term(String term_name, final Context context) {
         //1.得到一个view

@@ -51,8 +51,10 @@ public class Data {
                 for (String value: values) {
                     if (question.contains(value)) {
                         // String.replace swaps every literal occurrence, not just the first. No
-                        // regex is involved, so phrases need no escaping.
-                        question = question.replace(value, key);
+                        // regex is involved, so phrases need no escaping. A label already in the
+                        // text goes back to the phrase first, so a label that holds its own phrase
+                        // ("专制型" holds "专制") stays one label on every later sweep.
+                        question = question.replace(key, value).replace(value, key);
                     }
                 }
             }

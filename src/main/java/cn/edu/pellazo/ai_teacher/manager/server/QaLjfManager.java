@@ -97,9 +97,9 @@ public class QaLjfManager {
 
 
     /**
-     * Sends feedback on an answer for the current user. Any HTTP response, whatever its status,
-     * stores value under time in AiTeacherApplication.mMapLike and toasts success. The map is
-     * created on first use. Transport failures do nothing.
+     * Sends feedback on an answer for the current user. A successful HTTP response stores value
+     * under time in AiTeacherApplication.mMapLike and toasts success. The map is created on first
+     * use. Refusals and transport failures do nothing.
      */
     public static void reply(String question, String sim_question, final String value, final String time, String type) {
         String id = UserPrefs.getInstance().getCurrentUser().getId();
@@ -111,6 +111,9 @@ public class QaLjfManager {
 
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (!response.isSuccessful()) {
+                            return;
+                        }
                         if (AiTeacherApplication.mMapLike == null) {
                             AiTeacherApplication.mMapLike = new HashMap<>();
                         }

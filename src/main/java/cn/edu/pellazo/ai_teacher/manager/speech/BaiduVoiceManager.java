@@ -166,6 +166,7 @@ public class BaiduVoiceManager implements EventListener, ActivityCompat.OnReques
                 break;
             case "asr.ready"://准备就绪，可以开始说话
                 mResultListener.onReady();
+                break;
             case "asr.finish"://识别结束
                 mResultListener.onFinish();
                 break;

@@ -124,8 +124,9 @@ public class InputLayoutManager extends BaseViewManager {
 
     /**
      * Press starts recording. Dragging above the button's top edge switches to cancel. Release
-     * sends the recognised text if still recording, otherwise cancels. Returns true so MOVE and UP
-     * events keep arriving after DOWN.
+     * sends the recognised text if still recording, otherwise cancels. A parent that takes over the
+     * gesture sends CANCEL instead of UP, which cancels too. Returns true so MOVE and UP events keep
+     * arriving after DOWN.
      */
     private boolean onTouch(MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
@@ -143,6 +144,11 @@ public class InputLayoutManager extends BaseViewManager {
                 } else {
                     mVoiceManager.cancel();
                 }
+                show4BeforeLoad();
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                mVoiceManager.cancel();
                 show4BeforeLoad();
                 break;
             }

@@ -33,7 +33,7 @@ public class NotificationItem extends BaseNotificationItem {
         Intent[] taskIntent = new Intent[2];
         taskIntent[0] = Intent.makeMainActivity(new ComponentName(AiTeacherApplication.getAppContext(), NewMainActivity.class));
         taskIntent[1] = new Intent(AiTeacherApplication.getAppContext(), MineActivity.class);
-        PendingIntent.getActivities(AiTeacherApplication.getAppContext(), 0,
+        PendingIntent pendingIntent = PendingIntent.getActivities(AiTeacherApplication.getAppContext(), 0,
                 taskIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -58,6 +58,7 @@ public class NotificationItem extends BaseNotificationItem {
 
         //设置自定义通知背景
         builder.setContent(notificationView)
+                .setContentIntent(pendingIntent)    //点击打开我的页面
                 .setAutoCancel(true)            //点击之后自动取消
                 .setOnlyAlertOnce(true)         //不重复通知
                 .setSmallIcon(R.mipmap.icon_ai_app);

@@ -52,8 +52,9 @@ public interface LoginService {
     /**
      * 重置密码
      */
+    @FormUrlEncoded
     @POST("users/reset_pwd")
-    Call<Result> resetPassword(@Query("phone") String phone, @Query("password") String pw);
+    Call<Result> resetPassword(@Query("phone") String phone, @Field("password") String pw);
 
     /**
      * 注册

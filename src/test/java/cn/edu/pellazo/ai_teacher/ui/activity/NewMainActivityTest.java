@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -57,6 +58,7 @@ import cn.edu.pellazo.ai_teacher.utils.UserPrefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -190,6 +192,29 @@ public class NewMainActivityTest {
         NotificationManager notes = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("下载安装包", notes.getNotificationChannel("AITeahcer").getName().toString());
         assertFalse((Boolean) SPUtil.get(app, "download_apk", true));
+    }
+
+    @Test
+    public void tappingTheDownloadNotificationOpensMine() throws Exception {
+        publish(0);
+        shadowOf(app).grantPermissions(STORAGE);
+        home();
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        confirmWithTheDownloadService(ShadowDialog.getLatestDialog());
+        // the notification shows while the download runs: caught one main-looper task at a time
+        NotificationManager notes = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] shown = new Notification[1];
+        assertTrue(AppHost.waitFor(() -> {
+            while (shown[0] == null && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                shown[0] = shadowOf(notes).size() > 0 ? shadowOf(notes).getAllNotifications().get(0) : null;
+            }
+            return shown[0] != null;
+        }, 10000));
+        assertTrue((shown[0].flags & Notification.FLAG_AUTO_CANCEL) != 0);
+        assertNotNull(shown[0].contentIntent);
+        Intent opened = shadowOf(shown[0].contentIntent).getSavedIntents()[1];
+        assertEquals(MineActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test

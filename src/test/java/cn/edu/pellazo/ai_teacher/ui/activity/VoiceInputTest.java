@@ -104,4 +104,17 @@ public class VoiceInputTest {
         assertEquals(View.VISIBLE, chat.findViewById(R.id.layout_text_input).getVisibility());
         assertEquals(View.GONE, chat.findViewById(R.id.layout_voice_input).getVisibility());
     }
+
+    @Test
+    public void aGestureTakenOverByTheParentCancelsTheDictation() {
+        int before = messages().size();
+        System.setProperty("speech.input", "学生上课总是讲话");
+        touch(MotionEvent.ACTION_DOWN, 10);
+        touch(MotionEvent.ACTION_CANCEL, 10);
+        assertEquals("请说出您的问题", text(R.id.layout_voice_title_tv));
+        assertEquals("按住 说话", text(R.id.layout_voice_say_tv));
+        assertEquals(View.GONE, chat.findViewById(R.id.layout_voice_loading_group).getVisibility());
+        AppHost.waitFor(() -> false, 300);
+        assertEquals(before, messages().size());
+    }
 }

@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -27,6 +29,7 @@ import java.util.Locale;
 
 import cn.edu.pellazo.ai_teacher.AppHost;
 import cn.edu.pellazo.ai_teacher.R;
+import cn.edu.pellazo.ai_teacher.entity.CaseInfoEntity;
 import cn.edu.pellazo.ai_teacher.ui.activity.learn.CaseResourceActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -188,5 +191,13 @@ public class CaseInfoActivityTest {
         assertEquals("", box.getText().toString());
         assertTrue(AppHost.screen(screen).contains("王老师\n  " + new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date())
                 + "\n  先谈心再约定，很有用\n"));
+    }
+
+    @Test
+    public void loadedDetailWithItsAbstractSerializes() throws Exception {
+        open("c002");
+        CaseInfoEntity detail = ((CaseInfoActivity) screen).solrCase;
+        assertEquals("女", detail.getAbstruct_info().getSex());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(detail);
     }
 }

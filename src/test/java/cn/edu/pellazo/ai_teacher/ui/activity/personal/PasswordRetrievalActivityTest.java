@@ -94,6 +94,17 @@ public class PasswordRetrievalActivityTest {
     }
 
     @Test
+    public void resetPasswordSendsTheNewOneOutsideTheAddress() throws Exception {
+        Activity reset = from(loginScreen(), R.id.tv_forget_password);
+        fill(reset, "13800000002", "Changed2468");
+        click(reset, R.id.btn_next, "修改成功");
+        assertTrue(AppHost.server().accessLog().stream().anyMatch(line -> line.contains("/users/reset_pwd")));
+        for (String line : AppHost.server().accessLog()) {
+            assertFalse(line, line.contains("Changed2468"));
+        }
+    }
+
+    @Test
     public void inputChecksShowTheirMessages() throws Exception {
         Activity a = from(loginScreen(), R.id.btn_register);
         click(a, R.id.btn_send_identify, "手机号不能为空");
