@@ -200,20 +200,17 @@ public class NewMainActivityTest {
         shadowOf(app).grantPermissions(STORAGE);
         home();
         assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
-        confirmWithTheDownloadService(ShadowDialog.getLatestDialog());
-        // the notification shows while the download runs: caught one main-looper task at a time
+        // the notification shows while the download waits for the busy backend (it goes once the download is done)
         NotificationManager notes = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification[] shown = new Notification[1];
-        assertTrue(AppHost.waitFor(() -> {
-            while (shown[0] == null && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0) {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-                shown[0] = shadowOf(notes).size() > 0 ? shadowOf(notes).getAllNotifications().get(0) : null;
-            }
-            return shown[0] != null;
-        }, 10000));
-        assertTrue((shown[0].flags & Notification.FLAG_AUTO_CANCEL) != 0);
-        assertNotNull(shown[0].contentIntent);
-        Intent opened = shadowOf(shown[0].contentIntent).getSavedIntents()[1];
+        Notification shown;
+        synchronized (AppHost.server()) {
+            confirmWithTheDownloadService(ShadowDialog.getLatestDialog());
+            assertTrue(runClock(() -> shadowOf(notes).size() > 0));
+            shown = shadowOf(notes).getAllNotifications().get(0);
+        }
+        assertTrue((shown.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+        assertNotNull(shown.contentIntent);
+        Intent opened = shadowOf(shown.contentIntent).getSavedIntents()[1];
         assertEquals(MineActivity.class.getName(), opened.getComponent().getClassName());
     }
 
