@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -57,6 +58,7 @@ import cn.edu.pellazo.ai_teacher.utils.UserPrefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -190,6 +192,26 @@ public class NewMainActivityTest {
         NotificationManager notes = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("下载安装包", notes.getNotificationChannel("AITeahcer").getName().toString());
         assertFalse((Boolean) SPUtil.get(app, "download_apk", true));
+    }
+
+    @Test
+    public void tappingTheDownloadNotificationOpensMine() throws Exception {
+        publish(0);
+        shadowOf(app).grantPermissions(STORAGE);
+        home();
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        // the notification shows while the download waits for the busy backend (it goes once the download is done)
+        NotificationManager notes = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown;
+        synchronized (AppHost.server()) {
+            confirmWithTheDownloadService(ShadowDialog.getLatestDialog());
+            assertTrue(runClock(() -> shadowOf(notes).size() > 0));
+            shown = shadowOf(notes).getAllNotifications().get(0);
+        }
+        assertTrue((shown.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+        assertNotNull(shown.contentIntent);
+        Intent opened = shadowOf(shown.contentIntent).getSavedIntents()[1];
+        assertEquals(MineActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test
