@@ -174,8 +174,8 @@ public class CaseInfoActivityTest {
         assertEquals("评价成功", toastAfter(post::performClick));
         assertEquals(View.GONE, post.getVisibility());
 
-        open("c003");
-        assertEquals(View.GONE, screen.findViewById(R.id.btn_post_star).getVisibility());
+        open("c003");                                           // the stored rating comes in its own answer
+        assertTrue(AppHost.waitFor(() -> screen.findViewById(R.id.btn_post_star).getVisibility() == View.GONE, 5000));
         assertEquals("合理", text(R.id.ratingbar1_tag));
         assertEquals("非常匹配", text(R.id.ratingbar2_tag));
         star(R.id.ratingbar1, 1);

@@ -87,21 +87,15 @@ public class PasswordRetrievalActivityTest {
         fill(reset, "13800000002", "Changed2468");
         click(reset, R.id.btn_next, "修改成功");
         assertTrue(reset.isFinishing());
-
-        LoginActivity login = (LoginActivity) AppHost.follow(reset, 2000);
-        assertTrue(logIn(login, "13800000002", "Parent4567", true) == login);
-        assertTrue(logIn(login, "13800000002", "Changed2468", true) instanceof NewMainActivity);
-    }
-
-    @Test
-    public void resetPasswordSendsTheNewOneOutsideTheAddress() throws Exception {
-        Activity reset = from(loginScreen(), R.id.tv_forget_password);
-        fill(reset, "13800000002", "Changed2468");
-        click(reset, R.id.btn_next, "修改成功");
+        // the new password is sent outside the address, which servers and proxies log
         assertTrue(AppHost.server().accessLog().stream().anyMatch(line -> line.contains("/users/reset_pwd")));
         for (String line : AppHost.server().accessLog()) {
             assertFalse(line, line.contains("Changed2468"));
         }
+
+        LoginActivity login = (LoginActivity) AppHost.follow(reset, 2000);
+        assertTrue(logIn(login, "13800000002", "Parent4567", true) == login);
+        assertTrue(logIn(login, "13800000002", "Changed2468", true) instanceof NewMainActivity);
     }
 
     @Test
