@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import cn.edu.pellazo.ai_teacher.ui.activity.learn.ExternalEnvironmentActivity;
 import cn.edu.pellazo.ai_teacher.R;
 import cn.edu.pellazo.ai_teacher.network.RetrofitClient;
 import cn.edu.pellazo.ai_teacher.network.service.Neo4jService;
@@ -79,8 +80,7 @@ public class PersonalFeatureFragment extends Fragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 // escaped for the single-quoted script string, as the page receives it
-                webView.loadUrl("javascript:show_chart('" + json.replace("\\", "\\\\").replace("'", "\\'")
-                        .replace("\n", "\\n").replace("\r", "\\r") + "')");
+                webView.loadUrl("javascript:show_chart('" + ExternalEnvironmentActivity.toJsString(json) + "')");
             }
         });
         webView.loadUrl("http://aiteacher.example:80/html/data_2.html");

@@ -244,7 +244,7 @@ public class ExternalEnvironmentActivity extends BaseActivity implements View.On
     }
 
     // Escapes text so it can be placed inside a single-quoted JavaScript string literal.
-    private static String toJsString(String text) {
+    public static String toJsString(String text) {
         // Backslashes are escaped first so that the backslashes added by the later replacements
         // are not doubled. For example, it's becomes it\'s.
         return text.replace("\\", "\\\\").replace("'", "\\'")

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
+import cn.edu.pellazo.ai_teacher.ui.activity.learn.ExternalEnvironmentActivity;
 import cn.edu.pellazo.ai_teacher.R;
 import cn.edu.pellazo.ai_teacher.entity.lcell.Ko;
 import cn.edu.pellazo.ai_teacher.manager.view.IMManager;
@@ -66,8 +67,7 @@ public class MapWebActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 // 转义后放入JS单引号字符串
-                String escaped = caseJson == null ? null : caseJson.replace("\\", "\\\\").replace("'", "\\'")
-                        .replace("\n", "\\n").replace("\r", "\\r");
+                String escaped = caseJson == null ? null : ExternalEnvironmentActivity.toJsString(caseJson);
                 activityMapWeb.loadUrl("javascript:myGraph('" + escaped +"')"); // 调用html5页面加载数据的方法
             }
 
