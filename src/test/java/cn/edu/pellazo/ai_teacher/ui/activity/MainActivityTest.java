@@ -165,15 +165,20 @@ public class MainActivityTest {
         assertEquals("攻击行为", ((TextView) hot.getChildAt(0).findViewById(R.id.tv_hot)).getText().toString());
     }
 
+    /** Describes a problem in the consultation, gives the school stage and answers "不清楚" to the reason. */
+    private static void consult(MainActivity a, String problem, String stage) {
+        see(a, "请描述");
+        type(a, problem);
+        see(a, "请问学生处于哪个学段");
+        tap(a, stage);
+        see(a, "可能原因");
+        tap(a, "不清楚");
+    }
+
     @Test
     public void consultAsksStageAndReasonThenRecommendsMethodsAndCases() throws Exception {
         MainActivity a = open(1);
-        see(a, "请描述");
-        type(a, "学生上课总是乱讲话");
-        see(a, "请问学生处于哪个学段");
-        tap(a, "小学");
-        see(a, "可能原因");
-        tap(a, "不清楚");
+        consult(a, "学生上课总是乱讲话", "小学");
         see(a, "推荐以下方法：赏识教育法、榜样示范法");
         tapLink(a, "榜样示范法");
         assertEquals("榜样示范法", started().getStringExtra("method"));
@@ -193,12 +198,7 @@ public class MainActivityTest {
     @Test
     public void relatedCaseTitlesWithBracketsAreListedAndLinked() throws Exception {
         MainActivity a = open(1);
-        see(a, "请描述");
-        type(a, "学生经常迟到");
-        see(a, "请问学生处于哪个学段");
-        tap(a, "高中");
-        see(a, "可能原因");
-        tap(a, "不清楚");
+        consult(a, "学生经常迟到", "高中");
         see(a, "推荐以下方法");
         tapLink(a, "查看相关案例");
         see(a, "为您找到相似案例：\n• 经常迟到逃学的小李(高一)");

@@ -82,6 +82,14 @@ public class NewMainActivityTest {
     }
 
     /** Signs in, starts the app and follows it to the home screen. */
+    /** A newer release is published (1: a forced one), and the home screen, storage granted, offers it. */
+    private void updateOffered(int force) throws Exception {
+        publish(force);
+        shadowOf(app).grantPermissions(STORAGE);
+        home();
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
+    }
+
     private Activity home() throws Exception {
         AppHost.signIn("13800000001", "Teacher123");
         Activity home = AppHost.follow(AppHost.launch(), 2000);
@@ -196,10 +204,7 @@ public class NewMainActivityTest {
 
     @Test
     public void tappingTheDownloadNotificationOpensMine() throws Exception {
-        publish(0);
-        shadowOf(app).grantPermissions(STORAGE);
-        home();
-        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        updateOffered(0);
         // the notification shows while the download waits for the busy backend (it goes once the download is done)
         NotificationManager notes = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown;
@@ -216,10 +221,7 @@ public class NewMainActivityTest {
 
     @Test
     public void downloadThatFailsSaysSoAndAllowsANewCheck() throws Exception {
-        publish(0);
-        shadowOf(app).grantPermissions(STORAGE);
-        home();
-        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        updateOffered(0);
         AppHost.serverDown();
         confirmWithTheDownloadService(ShadowDialog.getLatestDialog());
 
@@ -230,11 +232,7 @@ public class NewMainActivityTest {
 
     @Test
     public void forcedUpdateCannotBeCancelled() throws Exception {
-        publish(1);
-        shadowOf(app).grantPermissions(STORAGE);
-        home();
-
-        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        updateOffered(1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_cancel).getVisibility());
         assertEquals("立即更新", ((TextView) dialog.findViewById(R.id.tv_confirm)).getText().toString());
