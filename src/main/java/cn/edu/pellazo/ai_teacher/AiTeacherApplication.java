@@ -5,6 +5,7 @@ import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 
 import cn.edu.pellazo.ai_teacher.entity.PareEntity;
+import cn.edu.pellazo.ai_teacher.utils.Constants;
 import cn.edu.pellazo.ai_teacher.utils.CrashHandler;
 
 import com.liulishuo.filedownloader.FileDownloader;
@@ -90,7 +91,7 @@ public class AiTeacherApplication extends MultiDexApplication {
         // 配置
         RealmConfiguration configuration = new RealmConfiguration.Builder()
                 .name("ai_teacher.realm")
-                .schemaVersion(1L) //数据库版本
+                .schemaVersion(Constants.REALM_VERSION) //数据库版本
                 .deleteRealmIfMigrationNeeded()
                 .build();
         // With deleteRealmIfMigrationNeeded, any model change that needs a migration deletes the

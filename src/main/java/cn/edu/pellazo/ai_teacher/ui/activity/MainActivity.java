@@ -184,15 +184,15 @@ public class MainActivity extends NewBaseActivity {
             @Override
             public void onResponse(Call<NewHotQuestion> call, Response<NewHotQuestion> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().getHotissues() != null && response.body().getHotissues().size() > 0) {
-                    List<String> hot = new ArrayList<String>();
-                    hot.add(response.body().getGreet_part1());
-                    IMManager.getInstance().receive(hot, 12);
-                    List<String> hot1 = new ArrayList<String>();
-                    hot1.add(response.body().getGreet_part2());
+                    List<String> greeting = new ArrayList<String>();
+                    greeting.add(response.body().getGreet_part1());
+                    IMManager.getInstance().receive(greeting, BaseIMEntity.IM_TYPE_HOT);
+                    List<String> hotIssues = new ArrayList<String>();
+                    hotIssues.add(response.body().getGreet_part2());
                     for (int i = 0; i < response.body().getHotissues().size(); i++) {
-                        hot1.add(response.body().getHotissues().get(i));
+                        hotIssues.add(response.body().getHotissues().get(i));
                     }
-                    IMManager.getInstance().receive(hot1, 12);
+                    IMManager.getInstance().receive(hotIssues, BaseIMEntity.IM_TYPE_HOT);
                 } else {
                     ToastUtil.getInstance().showToast(R.string.network_error);
                 }
@@ -261,10 +261,10 @@ public class MainActivity extends NewBaseActivity {
         registerListener();
         Data.init();
         if (dialogue_type == 1) {
-            tvTitle.setText("" + getResources().getString(R.string.str_yurenzixun));
+            tvTitle.setText(getResources().getString(R.string.str_yurenzixun));
             DialogueManager.reset();
         } else {
-            tvTitle.setText("" + getResources().getString(R.string.str_yurenfaq));
+            tvTitle.setText(getResources().getString(R.string.str_yurenfaq));
             getHotQuestion();
         }
 
@@ -351,7 +351,7 @@ public class MainActivity extends NewBaseActivity {
             }
 
             @Override
-            public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 return false;
             }
 
@@ -361,7 +361,7 @@ public class MainActivity extends NewBaseActivity {
             }
 
             @Override
-            public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 return false;
             }
         });

@@ -30,6 +30,7 @@ import butterknife.OnClick;
 
 import cn.edu.pellazo.ai_teacher.AiTeacherApplication;
 import cn.edu.pellazo.ai_teacher.R;
+import cn.edu.pellazo.ai_teacher.constant.RequestCode;
 import cn.edu.pellazo.ai_teacher.entity.PareEntity;
 import cn.edu.pellazo.ai_teacher.entity.account.User;
 import cn.edu.pellazo.ai_teacher.network.RetrofitClient;
@@ -40,6 +41,7 @@ import cn.edu.pellazo.ai_teacher.ui.activity.learn.LearnActivity;
 import cn.edu.pellazo.ai_teacher.ui.activity.mine.MineActivity;
 import cn.edu.pellazo.ai_teacher.ui.activity.mine.MineInformationActivity;
 import cn.edu.pellazo.ai_teacher.ui.activity.personal.UserPrivateNewActivity;
+import cn.edu.pellazo.ai_teacher.utils.Constants;
 import cn.edu.pellazo.ai_teacher.utils.MeasureUtils;
 import cn.edu.pellazo.ai_teacher.utils.NetUtils;
 import cn.edu.pellazo.ai_teacher.utils.SPUtil;
@@ -110,12 +112,12 @@ public class NewMainActivity extends BaseActivity{
         initViewAction();
         // Reset before getVersion can run, so a true flag left by an earlier process whose
         // listener is gone cannot block the update check.
-        SPUtil.put(this,"download_apk",false);
+        SPUtil.put(this,Constants.SP_DOWNLOAD,false);
         // Only WRITE is checked, but both storage permissions are requested together; when not
         // granted yet, the version check waits for the permission result.
         if(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE},10003);
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE},RequestCode.REQUEST_PERMISSION);
         }else{
             getVersion();
         }
@@ -131,18 +133,18 @@ public class NewMainActivity extends BaseActivity{
                 @Override
                 public void onStart(int id) {
                     downloadId = id;
-                    SPUtil.put(NewMainActivity.this,"download_apk",true);
+                    SPUtil.put(NewMainActivity.this,Constants.SP_DOWNLOAD,true);
                 }
                 @Override
                 public void onFinish() {
                     downloadId = 0;
-                    SPUtil.put(NewMainActivity.this,"download_apk",false);
+                    SPUtil.put(NewMainActivity.this,Constants.SP_DOWNLOAD,false);
                 }
             });
         }
         // Starts a check only when no download is known to be running, either in this activity or
         // in stored state.
-        if(downloadId == 0 && !(boolean)SPUtil.get(this,"download_apk",false)){
+        if(downloadId == 0 && !(boolean)SPUtil.get(this,Constants.SP_DOWNLOAD,false)){
             updateVersion.getAppVersion(1);
         }
     }
@@ -182,8 +184,7 @@ public class NewMainActivity extends BaseActivity{
                 }
                 @Override
                 public ImageView createImageView(Context context) {
-                    RoundImageView img = new RoundImageView(context);
-                    return img;
+                    return new RoundImageView(context);
                 }
             });
 //设置图片网址或地址的集合

@@ -47,12 +47,14 @@ import java.util.function.BooleanSupplier;
 import cn.edu.pellazo.ai_teacher.AiTeacherApplication;
 import cn.edu.pellazo.ai_teacher.AppHost;
 import cn.edu.pellazo.ai_teacher.R;
+import cn.edu.pellazo.ai_teacher.constant.RequestCode;
 import cn.edu.pellazo.ai_teacher.entity.account.User;
 import cn.edu.pellazo.ai_teacher.ui.activity.learn.CaseResourceActivity;
 import cn.edu.pellazo.ai_teacher.ui.activity.learn.LearnActivity;
 import cn.edu.pellazo.ai_teacher.ui.activity.mine.MineActivity;
 import cn.edu.pellazo.ai_teacher.ui.activity.mine.MineInformationActivity;
 import cn.edu.pellazo.ai_teacher.ui.activity.personal.UserPrivateNewActivity;
+import cn.edu.pellazo.ai_teacher.utils.Constants;
 import cn.edu.pellazo.ai_teacher.utils.SPUtil;
 import cn.edu.pellazo.ai_teacher.utils.UserPrefs;
 
@@ -181,7 +183,7 @@ public class NewMainActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(Arrays.asList(STORAGE), Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions));
         shadowOf(app).grantPermissions(STORAGE);
-        home.onRequestPermissionsResult(10003, STORAGE, new int[]{0, 0});
+        home.onRequestPermissionsResult(RequestCode.REQUEST_PERMISSION, STORAGE, new int[]{0, 0});
 
         assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5000));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -199,7 +201,7 @@ public class NewMainActivityTest {
         // the progress notification's channel (the notification itself is cleared once the download completes)
         NotificationManager notes = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("下载安装包", notes.getNotificationChannel("AITeahcer").getName().toString());
-        assertFalse((Boolean) SPUtil.get(app, "download_apk", true));
+        assertFalse((Boolean) SPUtil.get(app, Constants.SP_DOWNLOAD, true));
     }
 
     @Test
@@ -227,7 +229,7 @@ public class NewMainActivityTest {
 
         assertTrue(runClock(() -> "安装包下载失败".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(nextStarted());
-        assertFalse((Boolean) SPUtil.get(app, "download_apk", true));
+        assertFalse((Boolean) SPUtil.get(app, Constants.SP_DOWNLOAD, true));
     }
 
     @Test

@@ -16,7 +16,7 @@ import cn.edu.pellazo.ai_teacher.utils.UserPrefs;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J01 a logged-in user opens the app on the home screen; J07 log out from the chat's drawer. */
+/** A logged-in user opens the app on the home screen; log out from the chat's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLogoutTest {
     @Before

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: hold-to-talk dictation in the chat; what the user "says" is the speech stand-in's speech.input. */
+/** Hold-to-talk dictation in the chat; what the user "says" is the speech stand-in's speech.input. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceInputTest {
     private MainActivity chat;

@@ -23,6 +23,7 @@ import android.view.inputmethod.InputMethodManager;
 import butterknife.ButterKnife;
 
 import cn.edu.pellazo.ai_teacher.R;
+import cn.edu.pellazo.ai_teacher.manager.AppStatus;
 import cn.edu.pellazo.ai_teacher.manager.AppStatusManager;
 import cn.edu.pellazo.ai_teacher.ui.activity.WelcomeActivity;
 import cn.edu.pellazo.ai_teacher.utils.StatusBarUtil;
@@ -65,7 +66,7 @@ public abstract class NewBaseActivity extends RxAppCompatActivity {
         // Status -1 sends the user to WelcomeActivity and finishes this page without setting
         // content, binding views or registering the receiver. Subclass code after super.onCreate
         // must cope with unbound views.
-        if (AppStatusManager.getInstance().getAppStatus() == -1) {
+        if (AppStatusManager.getInstance().getAppStatus() == AppStatus.STATUS_RECYCLE) {
             Intent intent = new Intent(this, WelcomeActivity.class);
             startActivity(intent);
             finish();

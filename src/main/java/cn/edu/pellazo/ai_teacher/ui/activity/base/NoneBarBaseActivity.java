@@ -19,6 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import butterknife.ButterKnife;
 
 import cn.edu.pellazo.ai_teacher.R;
+import cn.edu.pellazo.ai_teacher.manager.AppStatus;
 import cn.edu.pellazo.ai_teacher.manager.AppStatusManager;
 import cn.edu.pellazo.ai_teacher.ui.activity.WelcomeActivity;
 import cn.edu.pellazo.ai_teacher.utils.StatusBarUtil;
@@ -59,7 +60,7 @@ public abstract class NoneBarBaseActivity extends RxAppCompatActivity {
         super.onCreate(savedInstanceState);
         // Status -1 redirects to WelcomeActivity and finishes; content, view binding and the exit
         // receiver are all skipped.
-        if (AppStatusManager.getInstance().getAppStatus() == -1) {
+        if (AppStatusManager.getInstance().getAppStatus() == AppStatus.STATUS_RECYCLE) {
             Intent intent = new Intent(this, WelcomeActivity.class);
             startActivity(intent);
             finish();

@@ -176,8 +176,7 @@ public class AnswerQuestionActivity extends NewBaseActivity {
                         initData();
                         // The "answer_first" flag limits the popup to the first successful answer.
                         // It is written only after the popup is shown.
-                        boolean boo=(boolean) SPUtil.get(AnswerQuestionActivity.this,"answer_first",false);
-                        if(!boo){
+                        if(!(boolean) SPUtil.get(AnswerQuestionActivity.this,"answer_first",false)){
                             DialogUtils.show_pop(AnswerQuestionActivity.this, 3, new DialogListener() {
                                 @Override
                                 public void dialogOkOnClick() {
@@ -257,8 +256,8 @@ public class AnswerQuestionActivity extends NewBaseActivity {
         });
 
 
-        View view1 = LayoutInflater.from(context).inflate(R.layout.activity_resource_case, null);
-        popupWindow.showAsDropDown(view1);
+        View anchor = LayoutInflater.from(context).inflate(R.layout.activity_resource_case, null);
+        popupWindow.showAsDropDown(anchor);
 
     }
 
@@ -312,7 +311,7 @@ public class AnswerQuestionActivity extends NewBaseActivity {
 	    }
 
 	    @Override
-	    public void discarded(int i, int i1) {
+	    public void discarded(int index, int direction) {
 
 	    }
 

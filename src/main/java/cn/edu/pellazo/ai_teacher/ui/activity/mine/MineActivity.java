@@ -28,12 +28,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.edu.pellazo.ai_teacher.R;
+import cn.edu.pellazo.ai_teacher.constant.RequestCode;
 import cn.edu.pellazo.ai_teacher.entity.account.User;
 import cn.edu.pellazo.ai_teacher.entity.mine.MineFeatureEntity;
+import cn.edu.pellazo.ai_teacher.entity.mine.MineFeatureEntity.MineType;
 import cn.edu.pellazo.ai_teacher.ui.activity.NewMainActivity;
 import cn.edu.pellazo.ai_teacher.ui.activity.base.NoneBarBaseActivity;
 import cn.edu.pellazo.ai_teacher.ui.activity.personal.LoginActivity;
 import cn.edu.pellazo.ai_teacher.utils.AppInformationUtil;
+import cn.edu.pellazo.ai_teacher.utils.Constants;
 import cn.edu.pellazo.ai_teacher.utils.GlideUtil;
 import cn.edu.pellazo.ai_teacher.utils.NetUtils;
 import cn.edu.pellazo.ai_teacher.utils.SPUtil;
@@ -188,25 +191,25 @@ public class MineActivity extends NoneBarBaseActivity {
         }
 
         //案例收藏
-        MineFeatureEntity entityCaseCollect = new MineFeatureEntity(1, "案例收藏");
+        MineFeatureEntity entityCaseCollect = new MineFeatureEntity(MineType.MINE_TYPE_CASE_COLLECT, "案例收藏");
         entityCaseCollect.setImageRes(R.mipmap.mine_icon_collect);
         entityCaseCollect.setHasNext(true);
         lstData.add(entityCaseCollect);
 
         //我要分享
-        MineFeatureEntity entityShare = new MineFeatureEntity(10, "我要分享");
+        MineFeatureEntity entityShare = new MineFeatureEntity(MineType.MINE_TYPE_SHARE, "我要分享");
         entityShare.setImageRes(R.mipmap.mine_icon_share);
         entityShare.setHasNext(true);
         lstData.add(entityShare);
 
         //我的资源
-        MineFeatureEntity entityResources = new MineFeatureEntity(11, "我的资源");
+        MineFeatureEntity entityResources = new MineFeatureEntity(MineType.MINE_TYPE_RESOURCES, "我的资源");
         entityResources.setImageRes(R.mipmap.mine_icon_resources);
         entityResources.setHasNext(true);
         lstData.add(entityResources);
 
         //版本升级
-        MineFeatureEntity entityVersion = new MineFeatureEntity(2, "版本升级");
+        MineFeatureEntity entityVersion = new MineFeatureEntity(MineType.MINE_TYPE_VERSION, "版本升级");
         entityVersion.setImageRes(R.mipmap.mine_icon_upgrade);
         // The label is "v" followed by whatever AppInformationUtil.packageName returns.
         entityVersion.setContent("v" + AppInformationUtil.packageName(this));
@@ -252,21 +255,21 @@ public class MineActivity extends NoneBarBaseActivity {
         @Override
         public void onItemClick(int position, MineFeatureEntity entity) {
             if (entity != null) {
-                // These type values must match the ones given in addData: 1, 10, 11 and 2.
+                // These type values must match the ones given in addData.
                 switch (entity.getType()) {
-                    case 11://我的资源
+                    case MineType.MINE_TYPE_RESOURCES://我的资源
 
                         ResourcesActivity.startActivity(MineActivity.this);
                         break;
-                    case 10://我要分享
+                    case MineType.MINE_TYPE_SHARE://我要分享
 
                         ShareActivity.startActivity(MineActivity.this);
                         break;
-                    case 1://案例收藏
+                    case MineType.MINE_TYPE_CASE_COLLECT://案例收藏
 
                         CaseCollectActivity.startActivity(MineActivity.this);
                         break;
-                    case 2://版本升级
+                    case MineType.MINE_TYPE_VERSION://版本升级
                         // Without write permission, storage permissions are requested under
                         // request code 10003 and no version check is started on this tap.
                         if (ContextCompat.checkSelfPermission(MineActivity.this,
@@ -275,7 +278,7 @@ public class MineActivity extends NoneBarBaseActivity {
 
                             ActivityCompat.requestPermissions(MineActivity.this,
                                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                    10003);
+                                    RequestCode.REQUEST_PERMISSION);
                         } else {
 
                             if (NetUtils.getAPNType(MineActivity.this) == 0) {
@@ -288,13 +291,13 @@ public class MineActivity extends NoneBarBaseActivity {
                                         @Override
                                         public void onStart(int id) {
                                             downloadId = id;
-                                            SPUtil.put(MineActivity.this, "download_apk", true);
+                                            SPUtil.put(MineActivity.this, Constants.SP_DOWNLOAD, true);
                                         }
 
                                         @Override
                                         public void onFinish() {
                                             downloadId = 0;
-                                            SPUtil.put(MineActivity.this, "download_apk", false);
+                                            SPUtil.put(MineActivity.this, Constants.SP_DOWNLOAD, false);
                                         }
                                     });
                                 }
@@ -302,7 +305,7 @@ public class MineActivity extends NoneBarBaseActivity {
                                 // persisted "download_apk" flag are clear. The flag outlives this
                                 // activity, so a download begun from an earlier instance still
                                 // blocks a new one.
-                                if (downloadId == 0 && !(Boolean) SPUtil.get(MineActivity.this, "download_apk", false)) {
+                                if (downloadId == 0 && !(Boolean) SPUtil.get(MineActivity.this, Constants.SP_DOWNLOAD, false)) {
                                     updateVersion.getAppVersion(0);
                                 } else {
                                     ToastUtil.getInstance().showToast("安装包正在下载，请稍后。");
@@ -324,10 +327,10 @@ public class MineActivity extends NoneBarBaseActivity {
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 10001:
+                case RequestCode.USER_UPDATE:
                     // The header is reloaded only for request 10001 with RESULT_OK and
                     // update_success set. The result data is read without a null check.
-                    if (data.getBooleanExtra("update_success", false)) {
+                    if (data.getBooleanExtra(MineInformationActivity.UPDATE_SUCCESS, false)) {
                         initUserData();
                     }
                     break;

@@ -16,10 +16,12 @@ import android.text.TextUtils;
 import butterknife.BindView;
 
 import cn.edu.pellazo.ai_teacher.R;
+import cn.edu.pellazo.ai_teacher.constant.RequestCode;
 import cn.edu.pellazo.ai_teacher.dialog.UpdateInfoDialog;
 import cn.edu.pellazo.ai_teacher.entity.Result;
 import cn.edu.pellazo.ai_teacher.entity.account.User;
 import cn.edu.pellazo.ai_teacher.entity.mine.MineFeatureEntity;
+import cn.edu.pellazo.ai_teacher.entity.mine.MineFeatureEntity.MineType;
 import cn.edu.pellazo.ai_teacher.network.RetrofitClient;
 import cn.edu.pellazo.ai_teacher.network.service.LoginService;
 import cn.edu.pellazo.ai_teacher.ui.activity.base.BaseActivity;
@@ -62,7 +64,7 @@ public class MineInformationActivity extends BaseActivity {
         intent.setClass(activity, MineInformationActivity.class);
         // The caller receives this screen's result under request code 10001, with UPDATE_SUCCESS
         // set when something was saved.
-        activity.startActivityForResult(intent, 10001);
+        activity.startActivityForResult(intent, RequestCode.USER_UPDATE);
     }
 
     @SuppressLint("HandlerLeak")
@@ -86,24 +88,24 @@ public class MineInformationActivity extends BaseActivity {
         public void onItemClick(int position, MineFeatureEntity entity) {
             if (entity != null) {
                 switch (entity.getType()) {
-                    case 3://头像
+                    case MineType.MINE_TYPE_HEAD://头像
                         TakePictureActivity.startActivity(MineInformationActivity.this);
                         break;
-                    case 4://姓名
+                    case MineType.MINE_TYPE_NAME://姓名
                         UpdateInfoActivity.startActivity(MineInformationActivity.this, entity.getType(), entity.getNextContent());
                         break;
-                    case 5://性别
-                    case 6://地区
-                    case 7://职业
+                    case MineType.MINE_TYPE_SEX://性别
+                    case MineType.MINE_TYPE_AREA://地区
+                    case MineType.MINE_TYPE_PROFESSION://职业
                         showBottomDialog(entity, true);
                         break;
-                    case 8://个人简介
+                    case MineType.MINE_TYPE_INTRODUCTION://个人简介
                         UpdateInfoActivity.startActivity(MineInformationActivity.this, entity.getType(), entity.getFullContent());
                         break;
-                    case 9://教龄
+                    case MineType.MINE_TYPE_TEACHING_AGE://教龄
                         // A teacher with no teaching age gets a dialog that back and outside
                         // touches cannot dismiss, so an age must be picked.
-                        if ("教师".equals(user.getJob()) && user.getTeaching_age() <= 0) {
+                        if (MineType.TYPE_PROFESSION_TEACHER.equals(user.getJob()) && user.getTeaching_age() <= 0) {
                             showBottomDialog(entity, false);
                         } else {
                             showBottomDialog(entity, true);
@@ -122,12 +124,12 @@ public class MineInformationActivity extends BaseActivity {
             // Empty values are ignored, so confirming with nothing selected changes nothing.
             if (!TextUtils.isEmpty(value)) {
                 switch (type) {
-                    case 5://性别
+                    case MineType.MINE_TYPE_SEX://性别
                         user.setSex(value);
                         updateUserInfo();
                         initData();
                         break;
-                    case 6://地区
+                    case MineType.MINE_TYPE_AREA://地区
                         // Area arrives as comma-separated province, city and county. Missing parts
                         // are cleared and parts beyond three are ignored; for example "A,B" sets
                         // province A, city B and county "".
@@ -152,23 +154,23 @@ public class MineInformationActivity extends BaseActivity {
                         updateUserInfo();
                         initData();
                         break;
-                    case 7://职业
+                    case MineType.MINE_TYPE_PROFESSION://职业
                         // The job is set before initData so that the teaching-age row (type 9)
                         // exists when it is searched for below.
                         user.setJob(value);
                         initData();
                         MineFeatureEntity entityAge=null;
                         for(int i=0;i<lstData.size();i++) {
-                            if (9 == lstData.get(i).getType()) {
+                            if (MineType.MINE_TYPE_TEACHING_AGE == lstData.get(i).getType()) {
                                 entityAge=lstData.get(i);
                             }
                         }
                         // Switching to teacher with no teaching age opens the age dialog first.
                         // The server update then happens in case 9, which saves job and age
                         // together.
-                        if(entityAge!=null && "教师".equals(value) && user.getTeaching_age()<=0){
+                        if(entityAge!=null && MineType.TYPE_PROFESSION_TEACHER.equals(value) && user.getTeaching_age()<=0){
                             showBottomDialog(entityAge, false);
-                        }else if(entityAge!=null && "教师".equals(value)){
+                        }else if(entityAge!=null && MineType.TYPE_PROFESSION_TEACHER.equals(value)){
                             updateUserInfo();
                             initData();
                         }else {
@@ -178,9 +180,9 @@ public class MineInformationActivity extends BaseActivity {
                             initData();
                         }
                         break;
-                    case 9://教龄
+                    case MineType.MINE_TYPE_TEACHING_AGE://教龄
                         try {
-                            user.setJob("教师");
+                            user.setJob(MineType.TYPE_PROFESSION_TEACHER);
                             // Takes the text before the first "年", so "5年" gives 5. A parse
                             // failure is swallowed and nothing is sent.
                             int age = Integer.parseInt(value.split("年")[0]);
@@ -239,7 +241,7 @@ public class MineInformationActivity extends BaseActivity {
             user = UserPrefs.getInstance().getCurrentUser();
         }
 
-        MineFeatureEntity entityHead = new MineFeatureEntity(3, "头像");
+        MineFeatureEntity entityHead = new MineFeatureEntity(MineType.MINE_TYPE_HEAD, "头像");
         if(!TextUtils.isEmpty(user.getUser_icon())){
             entityHead.setHeadUrl(user.getUser_icon());
         }
@@ -248,7 +250,7 @@ public class MineInformationActivity extends BaseActivity {
         entityHead.setHasNext(true);
         lstData.add(entityHead);
 
-        MineFeatureEntity entityName = new MineFeatureEntity(4, "姓名");
+        MineFeatureEntity entityName = new MineFeatureEntity(MineType.MINE_TYPE_NAME, "姓名");
         entityName.setNextHint("未填写");
         entityName.setHasNext(true);
         if (user != null && !TextUtils.isEmpty(user.getUser_nickname())) {
@@ -256,7 +258,7 @@ public class MineInformationActivity extends BaseActivity {
         }
         lstData.add(entityName);
 
-        MineFeatureEntity entitySex = new MineFeatureEntity(5, "性别");
+        MineFeatureEntity entitySex = new MineFeatureEntity(MineType.MINE_TYPE_SEX, "性别");
         entitySex.setNextHint("未选择");
         entitySex.setHasNext(true);
         if (user != null && !TextUtils.isEmpty(user.getSex())) {
@@ -264,7 +266,7 @@ public class MineInformationActivity extends BaseActivity {
         }
         lstData.add(entitySex);
 
-        MineFeatureEntity entityArea = new MineFeatureEntity(6, "地区");
+        MineFeatureEntity entityArea = new MineFeatureEntity(MineType.MINE_TYPE_AREA, "地区");
         entityArea.setNextHint("未选择");
         entityArea.setHasNext(true);
         if (user != null) {
@@ -277,7 +279,7 @@ public class MineInformationActivity extends BaseActivity {
         }
         lstData.add(entityArea);
 
-        MineFeatureEntity entityProfession = new MineFeatureEntity(7, "职业");
+        MineFeatureEntity entityProfession = new MineFeatureEntity(MineType.MINE_TYPE_PROFESSION, "职业");
         entityProfession.setNextHint("未选择");
         entityProfession.setHasNext(true);
         if (user != null && !TextUtils.isEmpty(user.getJob())) {
@@ -287,8 +289,8 @@ public class MineInformationActivity extends BaseActivity {
 
         // The teaching-age row exists only while the job is teacher, and sits between job and
         // profile.
-        if("教师".equals(entityProfession.getNextContent())){
-            MineFeatureEntity entityAge = new MineFeatureEntity(9, "教龄");
+        if(MineType.TYPE_PROFESSION_TEACHER.equals(entityProfession.getNextContent())){
+            MineFeatureEntity entityAge = new MineFeatureEntity(MineType.MINE_TYPE_TEACHING_AGE, "教龄");
             entityAge.setNextHint("未选择");
             entityAge.setHasNext(true);
             if (user != null && user.getTeaching_age() > 0) {
@@ -298,7 +300,7 @@ public class MineInformationActivity extends BaseActivity {
         }
 
 
-        MineFeatureEntity entityIntroduction = new MineFeatureEntity(8, "个人简介");
+        MineFeatureEntity entityIntroduction = new MineFeatureEntity(MineType.MINE_TYPE_INTRODUCTION, "个人简介");
         entityIntroduction.setNextHint("未填写");
         entityIntroduction.setHasNext(true);
         if (user != null && !TextUtils.isEmpty(user.getUser_profile())) {
@@ -391,9 +393,9 @@ public class MineInformationActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //修改姓名，个人简介时会执行
-        if (resultCode == RESULT_OK && requestCode == 10001 && data.getBooleanExtra(UPDATE_SUCCESS, false)) {
+        if (resultCode == RESULT_OK && requestCode == RequestCode.USER_UPDATE && data.getBooleanExtra(UPDATE_SUCCESS, false)) {
             try {
-                User updateUser = (User) data.getSerializableExtra("update_user");
+                User updateUser = (User) data.getSerializableExtra(UpdateInfoActivity.UPDATE_USER);
                 //更新User
                 user.setUser_nickname(updateUser.getUser_nickname());
                 user.setUser_profile(updateUser.getUser_profile());
@@ -408,8 +410,8 @@ public class MineInformationActivity extends BaseActivity {
             }
         }
         //修改头像会执行
-        else if (resultCode == RESULT_OK && requestCode == 10002 && data != null){
-            String url = data.getStringExtra("update_head_url");
+        else if (resultCode == RESULT_OK && requestCode == RequestCode.SELECT_PHOTO && data != null){
+            String url = data.getStringExtra(TakePictureActivity.UPDATE_HEAD_URL);
             if (!TextUtils.isEmpty(url)){
                 //更新User
                 user.setUser_icon(url);

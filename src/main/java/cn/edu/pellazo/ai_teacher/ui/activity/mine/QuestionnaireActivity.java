@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -154,10 +155,10 @@ public class QuestionnaireActivity extends BaseActivity {
                 if (result != null) {
                     QuestionnaireResult.replaceStringToWeb(result);
 
-                    String url2 = "javascript:$().getQuestionnaire('"
+                    String script = "javascript:$().getQuestionnaire('"
                             + JsonUtil.toString(result) +
                             "')";
-                    mWebview.getWebView().evaluateJavascript(url2, new ValueCallback<String>() {
+                    mWebview.getWebView().evaluateJavascript(script, new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
                         }
@@ -172,7 +173,7 @@ public class QuestionnaireActivity extends BaseActivity {
         mWebview.getWebView().getSettings().setDomStorageEnabled(true);
         mWebview.getWebView().getSettings().setAppCachePath(FileUtil.getMyDefaultCacheabsolute_dir("web_cache"));
         //透明
-        mWebview.getWebView().setBackgroundColor(0); // 设置背景色
+        mWebview.getWebView().setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         if (mWebview.getWebView().getBackground() != null) {
             mWebview.getWebView().getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
         }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.edu.pellazo.ai_teacher.R;
+import cn.edu.pellazo.ai_teacher.entity.mine.MineFeatureEntity.MineType;
 import cn.edu.pellazo.ai_teacher.ui.activity.base.BaseActivity;
 import cn.edu.pellazo.ai_teacher.ui.activity.base.BaseFragment;
 import cn.edu.pellazo.ai_teacher.ui.activity.fragment.VpAdapter;
@@ -69,9 +70,9 @@ public class ResourcesActivity extends BaseActivity {
     private void initView() {
         String[] mTitles = {"文本案例", "问卷案例", "已答问题"};
         mTabLayout.setTabData(mTitles);
-        mFragments.add(ResourcesFragment.getInstance(201));
-        mFragments.add(ResourcesFragment.getInstance(202));
-        mFragments.add(ResourcesFragment.getInstance(203));
+        mFragments.add(ResourcesFragment.getInstance(MineType.MINE_TYPE_RESOURCES_TEXT));
+        mFragments.add(ResourcesFragment.getInstance(MineType.MINE_TYPE_RESOURCES_QUESTIONNAIRE));
+        mFragments.add(ResourcesFragment.getInstance(MineType.MINE_TYPE_RESOURCES_ANSWER));
         vpResources.setAdapter(new VpAdapter<>(getSupportFragmentManager(), mFragments));
         vpResources.addOnPageChangeListener(onPageChangeListener);
         mTabLayout.setOnTabSelectListener(onTabSelectListener);

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import cn.edu.pellazo.ai_teacher.R;
 import cn.edu.pellazo.ai_teacher.entity.mine.AnswerResult;
+import cn.edu.pellazo.ai_teacher.entity.mine.MineFeatureEntity.MineType;
 import cn.edu.pellazo.ai_teacher.entity.mine.QuestionnaireResult;
 import cn.edu.pellazo.ai_teacher.entity.mine.TextCaseResult;
 import cn.edu.pellazo.ai_teacher.utils.TimeUtils;
@@ -35,7 +36,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.View
      * Selects which of the three lists backs the adapter. Only the list matching this value is
      * read. The other two stay empty.
      */
-    private int type = 201;
+    private int type = MineType.MINE_TYPE_RESOURCES_TEXT;
 
     /**
      * The matching list is kept by reference, not copied, so the caller edits it and then calls
@@ -47,13 +48,13 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.View
         this.context = context;
         this.type = type;
         switch (type) {
-            case 201:
+            case MineType.MINE_TYPE_RESOURCES_TEXT:
                 textCaseResults = (List<TextCaseResult>) lstData;
                 break;
-            case 202:
+            case MineType.MINE_TYPE_RESOURCES_QUESTIONNAIRE:
                 questionnaireResults = (List<QuestionnaireResult>) lstData;
                 break;
-            case 203:
+            case MineType.MINE_TYPE_RESOURCES_ANSWER:
                 questionResults = (List<AnswerResult>) lstData;
                 break;
         }
@@ -70,7 +71,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.View
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         switch (type) {
-            case 201:
+            case MineType.MINE_TYPE_RESOURCES_TEXT:
                 // The guard skips binding for a position past the end of the list, so a shrunk
                 // list cannot throw here.
                 if (position < textCaseResults.size()) {
@@ -101,7 +102,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.View
                     }
                 }
                 break;
-            case 202:
+            case MineType.MINE_TYPE_RESOURCES_QUESTIONNAIRE:
                 if (position < questionnaireResults.size()) {
                     QuestionnaireResult result = questionnaireResults.get(position);
                     if (!TextUtils.isEmpty(result.getCreate_time())) {
@@ -129,7 +130,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.View
                     }
                 }
                 break;
-            case 203:
+            case MineType.MINE_TYPE_RESOURCES_ANSWER:
                 if (position < questionResults.size()) {
                     AnswerResult result = questionResults.get(position);
                     if (!TextUtils.isEmpty(result.getQuestion())) {
@@ -176,15 +177,15 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.View
         // Returns 0 for an unknown type or a null list.
         int lstSize = 0;
         switch (type) {
-            case 201:
+            case MineType.MINE_TYPE_RESOURCES_TEXT:
                 if (textCaseResults != null)
                     lstSize = textCaseResults.size();
                 break;
-            case 202:
+            case MineType.MINE_TYPE_RESOURCES_QUESTIONNAIRE:
                 if (questionnaireResults != null)
                     lstSize = questionnaireResults.size();
                 break;
-            case 203:
+            case MineType.MINE_TYPE_RESOURCES_ANSWER:
                 if (questionResults != null)
                     lstSize = questionResults.size();
                 break;

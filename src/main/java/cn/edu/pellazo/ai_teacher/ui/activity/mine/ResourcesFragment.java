@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import cn.edu.pellazo.ai_teacher.R;
 import cn.edu.pellazo.ai_teacher.entity.PageImpl;
 import cn.edu.pellazo.ai_teacher.entity.mine.AnswerResult;
+import cn.edu.pellazo.ai_teacher.entity.mine.MineFeatureEntity.MineType;
 import cn.edu.pellazo.ai_teacher.entity.mine.QuestionnaireResult;
 import cn.edu.pellazo.ai_teacher.entity.mine.TextCaseResult;
 import cn.edu.pellazo.ai_teacher.network.RetrofitClient;
@@ -56,7 +57,7 @@ public class ResourcesFragment extends BaseFragment {
      * non-empty page arrives.
      */
     private int page = 1;
-    private int type = 201;
+    private int type = MineType.MINE_TYPE_RESOURCES_TEXT;
 
     /**
      * Create this fragment through this factory. onCreateView reads type from the arguments, and
@@ -65,7 +66,7 @@ public class ResourcesFragment extends BaseFragment {
     public static ResourcesFragment getInstance(int type) {
         ResourcesFragment fragment = new ResourcesFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", type);
+        bundle.putInt(MineType.MINE_RESOURCES_TYPE, type);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -80,7 +81,7 @@ public class ResourcesFragment extends BaseFragment {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Binding must come before initView, which uses llEmpty, rvResources and refreshLayout.
         unbinder = ButterKnife.bind(this, rootView);
-        type = getArguments().getInt("type");
+        type = getArguments().getInt(MineType.MINE_RESOURCES_TYPE);
         initView();
         return rootView;
     }
@@ -95,15 +96,15 @@ public class ResourcesFragment extends BaseFragment {
 
     private void initView() {
         switch (type) {
-            case 201:
+            case MineType.MINE_TYPE_RESOURCES_TEXT:
                 // The adapter holds this same list instance. The callbacks' clear and addAll,
                 // followed by notifyDataSetChanged, are what update the screen.
                 resourcesAdapter = new ResourcesAdapter(context, lstText, type);
                 break;
-            case 202:
+            case MineType.MINE_TYPE_RESOURCES_QUESTIONNAIRE:
                 resourcesAdapter = new ResourcesAdapter(context, lstQuestionnaire, type);
                 break;
-            case 203:
+            case MineType.MINE_TYPE_RESOURCES_ANSWER:
                 resourcesAdapter = new ResourcesAdapter(context, lstQuestion, type);
                 break;
         }
@@ -142,15 +143,15 @@ public class ResourcesFragment extends BaseFragment {
             page = 1;
         }
         switch (type) {
-            case 201:
+            case MineType.MINE_TYPE_RESOURCES_TEXT:
                 //文本案例
                 getTextCase();
                 break;
-            case 202:
+            case MineType.MINE_TYPE_RESOURCES_QUESTIONNAIRE:
                 //问卷案例
                 getQuestionnaireCase();
                 break;
-            case 203:
+            case MineType.MINE_TYPE_RESOURCES_ANSWER:
                 //问答案例
                 getQuestionCase();
                 break;
@@ -366,17 +367,17 @@ public class ResourcesFragment extends BaseFragment {
         @Override
         public void onItemClick(int pos) {
             switch (type) {
-                case 201:
+                case MineType.MINE_TYPE_RESOURCES_TEXT:
                     if (pos < lstText.size()) {
                         ResourcesTextCaseDetailActivity.startActivity((Activity) context, lstText.get(pos));
                     }
                     break;
-                case 202:
+                case MineType.MINE_TYPE_RESOURCES_QUESTIONNAIRE:
                     if (pos < lstQuestionnaire.size()) {
                         QuestionnaireActivity.startActivity((Activity) context, lstQuestionnaire.get(pos));
                     }
                     break;
-                case 203:
+                case MineType.MINE_TYPE_RESOURCES_ANSWER:
                     if (pos < lstQuestion.size()) {
                         ResourcesQuestionDetailActivity.startActivity((Activity) context, lstQuestion.get(pos));
                     }

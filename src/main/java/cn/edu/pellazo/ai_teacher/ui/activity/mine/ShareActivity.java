@@ -65,8 +65,7 @@ public class ShareActivity extends NoneBarBaseActivity {
         // px.
         float scale = 0.35733333f;
         RelativeLayout.LayoutParams wlp = (RelativeLayout.LayoutParams) ivWriteCase.getLayoutParams();
-        int width = MeasureUtils.getScreenDisplayMetricsWidth(this);
-        wlp.width = width;
+        wlp.width = MeasureUtils.getScreenDisplayMetricsWidth(this);
         wlp.height = (int) (scale * wlp.width);
         ivWriteCase.setLayoutParams(wlp);
 

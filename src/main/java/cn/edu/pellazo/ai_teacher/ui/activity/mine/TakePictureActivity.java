@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.edu.pellazo.ai_teacher.R;
+import cn.edu.pellazo.ai_teacher.constant.RequestCode;
 import cn.edu.pellazo.ai_teacher.entity.Result;
 import cn.edu.pellazo.ai_teacher.network.RetrofitClient;
 import cn.edu.pellazo.ai_teacher.network.service.LoginService;
@@ -68,7 +69,7 @@ public class TakePictureActivity extends BaseActivity {
     public static void startActivity(Activity activity){
         Intent intent=new Intent();
         intent.setClass(activity,TakePictureActivity.class);
-        activity.startActivityForResult(intent,10002);
+        activity.startActivityForResult(intent,RequestCode.SELECT_PHOTO);
     }
 
 
@@ -90,7 +91,7 @@ public class TakePictureActivity extends BaseActivity {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // EXTERNAL_CONTENT_URI 调用的是系统相册
         if(getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null){
-            startActivityForResult(intent, 10002);
+            startActivityForResult(intent, RequestCode.SELECT_PHOTO);
         }
     }
 
@@ -166,7 +167,7 @@ public class TakePictureActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Any other result, including a cancelled pick, closes the screen.
-        if (resultCode == RESULT_OK && requestCode == 10002) {
+        if (resultCode == RESULT_OK && requestCode == RequestCode.SELECT_PHOTO) {
             //获取图片
             uri = data.getData();
             String ImagePath=getImagePath(uri, null);;

@@ -22,8 +22,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.edu.pellazo.ai_teacher.R;
+import cn.edu.pellazo.ai_teacher.constant.RequestCode;
 import cn.edu.pellazo.ai_teacher.entity.Result;
 import cn.edu.pellazo.ai_teacher.entity.account.User;
+import cn.edu.pellazo.ai_teacher.entity.mine.MineFeatureEntity.MineType;
 import cn.edu.pellazo.ai_teacher.network.RetrofitClient;
 import cn.edu.pellazo.ai_teacher.network.service.LoginService;
 import cn.edu.pellazo.ai_teacher.ui.activity.base.BaseActivity;
@@ -66,7 +68,7 @@ public class UpdateInfoActivity extends BaseActivity {
     ProgressBar progressBar;
 
     // 4：修改昵称，8：修改简介
-    private int type = 4;
+    private int type = MineType.MINE_TYPE_NAME;
     private String content = "";
     private User user;
 
@@ -78,7 +80,7 @@ public class UpdateInfoActivity extends BaseActivity {
         intent.setClass(activity, UpdateInfoActivity.class);
         intent.putExtra(UPDATE_TYPE, type);
         intent.putExtra(UPDATE_CONTENT, content);
-        activity.startActivityForResult(intent, 10001);
+        activity.startActivityForResult(intent, RequestCode.USER_UPDATE);
     }
 
     @Override
@@ -96,7 +98,7 @@ public class UpdateInfoActivity extends BaseActivity {
 
     private void initData(){
         // A missing type falls back to 4, the nickname editor.
-        type = getIntent().getIntExtra(UPDATE_TYPE, 4);
+        type = getIntent().getIntExtra(UPDATE_TYPE, MineType.MINE_TYPE_NAME);
         // The stored user is overwritten only after the server confirms, in updateUserInfo.
         user = User.clone(UserPrefs.getInstance().getCurrentUser());
         setData();
@@ -107,7 +109,7 @@ public class UpdateInfoActivity extends BaseActivity {
         // Any type other than 4 or 8 shows neither editor, and saving does nothing.
         switch (type){
 
-            case 4:
+            case MineType.MINE_TYPE_NAME:
                 llUpdate1.setVisibility(View.VISIBLE);
                 etUpdate1.setHint(R.string.mine_update_hint);
                 if(user!=null && !TextUtils.isEmpty(user.getUser_nickname())){
@@ -145,7 +147,7 @@ public class UpdateInfoActivity extends BaseActivity {
 
 
                 break;
-            case 8:
+            case MineType.MINE_TYPE_INTRODUCTION:
                 llUpdate2.setVisibility(View.VISIBLE);
                 etUpdate2.setHint(R.string.mine_update_introduce_hint);
                 if(user!=null && !TextUtils.isEmpty(user.getUser_profile())){
@@ -203,7 +205,7 @@ public class UpdateInfoActivity extends BaseActivity {
     public void onClick(View view){
         switch (type){
 
-            case 4:
+            case MineType.MINE_TYPE_NAME:
                // A nickname of only spaces is rejected, but the text is saved untrimmed.
                if(etUpdate1.getText().toString().trim().length()<=0){
                     ToastUtil.getInstance().showToast("姓名不能为空");
@@ -213,7 +215,7 @@ public class UpdateInfoActivity extends BaseActivity {
                 updateUserInfo();
 
                 break;
-            case 8:
+            case MineType.MINE_TYPE_INTRODUCTION:
                 // The profile may be saved empty.
                 user.setUser_profile(etUpdate2.getText().toString());
                 updateUserInfo();

@@ -161,8 +161,7 @@ public class LoginActivity extends BaseActivity {
      * 检测是否登录过
      */
     private void checkIfLogin() {
-        boolean boo = (boolean) SPUtil.get(this, SP_USERS_INFO_CK, false);
-        if (boo) {
+        if ((boolean) SPUtil.get(this, SP_USERS_INFO_CK, false)) {
             login(UserPrefs.getInstance().getAccount().getUsername(), UserPrefs.getInstance().getAccount().getPassword());
         }
     }
@@ -292,19 +291,15 @@ public class LoginActivity extends BaseActivity {
                                 if (users.getPwds() == null) {
                                     users.setPwds(new ArrayList<String>());
                                 }
-                                boolean boo = true;
                                 //同一账号只保留最新的一条
                                 int index = users.getNames().indexOf(account);
                                 if (index >= 0) {
                                     users.getNames().remove(index);
                                     users.getPwds().remove(index);
                                 }
-                                if (boo) {
-                                    users.getNames().add(account);
-                                    users.getPwds().add(rememberedPwd);
-                                    String json2 = gson.toJson(users);
-                                    SPUtil.put(LoginActivity.this, SP_USERS_INFO, json2);
-                                }
+                                users.getNames().add(account);
+                                users.getPwds().add(rememberedPwd);
+                                SPUtil.put(LoginActivity.this, SP_USERS_INFO, gson.toJson(users));
                             } else {
                                 //对象不存在
                                 UserPwdEntity users = new UserPwdEntity();

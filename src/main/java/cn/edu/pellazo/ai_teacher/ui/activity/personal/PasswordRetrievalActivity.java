@@ -136,8 +136,8 @@ public class PasswordRetrievalActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_password_again:
-                TransformationMethod type2 = etPasswordAgain.getTransformationMethod();
-                if (PasswordTransformationMethod.getInstance().equals(type2)) {
+                TransformationMethod typeAgain = etPasswordAgain.getTransformationMethod();
+                if (PasswordTransformationMethod.getInstance().equals(typeAgain)) {
                     etPasswordAgain.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     ivPasswordAgain.setImageResource(R.mipmap.icon_eye_open);
                 } else {
@@ -180,8 +180,7 @@ public class PasswordRetrievalActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 if (response.isSuccessful()) {
-                    boolean result = response.body().isResult();
-                    if (result) {
+                    if (response.body().isResult()) {
                         if (mTag == 1) {//注册
                             registerUser(phone, password);
                         } else {//修改密码

@@ -56,9 +56,9 @@ public class UserPrivateNewActivity extends BaseActivity implements View.OnClick
         initViewAction();
     }
 
-    private WebView webViewActivity;
+    private WebView webView;
     private String strPrivateURL = "http://app-prod.example:80/file/private.html";
-    private String strArraURL = "http://app-prod.example:80/file/user.html";
+    private String strUserURL = "http://app-prod.example:80/file/user.html";
     private String strVideoURL = "http://app-test.example:8080/html/fileShow/product_video.html";
     private String strBanner2URL = "http://app-test.example:8080/html/fileShow/banner2.html";
     private String strBanner3URL = "http://app-test.example:8080/html/fileShow/banner3.html";
@@ -69,8 +69,8 @@ public class UserPrivateNewActivity extends BaseActivity implements View.OnClick
         super.onPause();
         // The WebView is pausable only after initViewAction has run, hence the null check.
         try {
-            if (webViewActivity != null) {
-                webViewActivity.onPause();
+            if (webView != null) {
+                webView.onPause();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -82,8 +82,8 @@ public class UserPrivateNewActivity extends BaseActivity implements View.OnClick
         super.onResume();
         // The WebView is resumed in onResume, so it resumes after every onPause.
         try {
-            if (webViewActivity != null) {
-                webViewActivity.onResume();
+            if (webView != null) {
+                webView.onResume();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,55 +91,53 @@ public class UserPrivateNewActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * These are the INTENTTAG values. The switch in initViewAction uses matching literals, so a
-     * changed value here also needs a changed case label.
+     * These are the INTENTTAG values, which the switch in initViewAction loads.
      */
-    public static int PRIVATE = 1;    //隐私政策
-    public static int USER = 2;   //用户须知
-    public static int VIDEO = 3;  //视频
-    public static int banner2 = 4;
-    public static int banner3 = 5;
-    public static int banner4 = 6;
+    public static final int PRIVATE = 1;    //隐私政策
+    public static final int USER = 2;   //用户须知
+    public static final int VIDEO = 3;  //视频
+    public static final int banner2 = 4;
+    public static final int banner3 = 5;
+    public static final int banner4 = 6;
     public static String INTENTTAG = "tag";   //传值tag
 
     private void initViewAction() {
 
-        webViewActivity = (WebView) findViewById(R.id.web_view);
-        WebSettings settings = webViewActivity.getSettings();
+        webView = (WebView) findViewById(R.id.web_view);
+        WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        webViewActivity.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         // Every open fetches the page again instead of reading the cache.
-        webViewActivity.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         Intent intent = getIntent();
         // A missing extra means PRIVATE. A value outside 1 to 6 loads nothing and leaves the page
         // blank.
         int tag = intent.getIntExtra(INTENTTAG, PRIVATE);
-        // case values match PRIVATE, USER, VIDEO, banner2, banner3, banner4
         switch (tag) {
-            case 1:
-                webViewActivity.loadUrl(strPrivateURL);
+            case PRIVATE:
+                webView.loadUrl(strPrivateURL);
                 break;
-            case 2:
-                webViewActivity.loadUrl(strArraURL);
+            case USER:
+                webView.loadUrl(strUserURL);
                 break;
-            case 3:
-                webViewActivity.loadUrl(strVideoURL);
+            case VIDEO:
+                webView.loadUrl(strVideoURL);
                 break;
-            case 4:
-                webViewActivity.loadUrl(strBanner2URL);
+            case banner2:
+                webView.loadUrl(strBanner2URL);
                 break;
-            case 5:
-                webViewActivity.loadUrl(strBanner3URL);
+            case banner3:
+                webView.loadUrl(strBanner3URL);
                 break;
-            case 6:
-                webViewActivity.loadUrl(strBanner4URL);
+            case banner4:
+                webView.loadUrl(strBanner4URL);
             default:
                 break;
         }
 
         // Fullscreen video is shown in mLayout above the page, with the screen forced to landscape
         // while it plays.
-        webViewActivity.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
             public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
@@ -220,11 +218,11 @@ public class UserPrivateNewActivity extends BaseActivity implements View.OnClick
         CookieSyncManager.getInstance().sync(); // forces sync manager to sync now
         // Clients are detached and JavaScript is turned off before destroy so the page cannot call
         // back into the finished activity.
-        webViewActivity.setWebChromeClient(null);
-        webViewActivity.setWebViewClient(null);
-        webViewActivity.getSettings().setJavaScriptEnabled(false);
-        webViewActivity.clearCache(true);
-        webViewActivity.destroy();
+        webView.setWebChromeClient(null);
+        webView.setWebViewClient(null);
+        webView.getSettings().setJavaScriptEnabled(false);
+        webView.clearCache(true);
+        webView.destroy();
     }
 
     /**

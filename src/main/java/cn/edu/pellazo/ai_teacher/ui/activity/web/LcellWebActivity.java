@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import cn.edu.pellazo.ai_teacher.R;
+import cn.edu.pellazo.ai_teacher.entity.BaseIMEntity;
 import cn.edu.pellazo.ai_teacher.entity.lcell.Ko;
 import cn.edu.pellazo.ai_teacher.manager.view.IMManager;
 import cn.edu.pellazo.ai_teacher.network.RetrofitClient;
@@ -113,7 +114,7 @@ public class LcellWebActivity extends BaseActivity {
     }
 
     private void getLcellByUrl(String url) {
-        if (mType == 5) {
+        if (mType == BaseIMEntity.IM_TYPE_LCELL) {
             int start = url.indexOf("/ko/");
             if(start!=-1){
                 int end = url.indexOf("/", start + 4);
@@ -139,7 +140,7 @@ public class LcellWebActivity extends BaseActivity {
 
     private void getData() {
         mId = getIntent().getStringExtra("id");
-        mType = getIntent().getIntExtra("type", 5);
+        mType = getIntent().getIntExtra("type", BaseIMEntity.IM_TYPE_LCELL);
         mIdArray = new ArrayList<>();
         mIdArray.add(mId);
     }
@@ -149,8 +150,7 @@ public class LcellWebActivity extends BaseActivity {
         if (UserPrefs.getInstance().getAccessToken() != null) {
             token = UserPrefs.getInstance().getAccessToken().getAccessToken();
         }
-        String url = "http://app.example:80//login/token?client_id=YOUR_CLIENT_ID&username=" + Uri.encode(UserPrefs.getInstance().getCurrentUser().getUserName()) + "&token=" + Uri.encode(token) + "&continue=" + "/ko/" + mId;
-        return url;
+        return "http://app.example:80//login/token?client_id=YOUR_CLIENT_ID&username=" + Uri.encode(UserPrefs.getInstance().getCurrentUser().getUserName()) + "&token=" + Uri.encode(token) + "&continue=" + "/ko/" + mId;
     }
 
     public void getLcell(final String id) {
@@ -158,8 +158,7 @@ public class LcellWebActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Ko> call, Response<Ko> response) {
                 if (response.isSuccessful()) {
-                    Ko mKo = response.body();
-                    IMManager.getInstance().receive(mKo, 6);
+                    IMManager.getInstance().receive(response.body(), BaseIMEntity.IM_TYPE_LCELL_HISTORY);
                 }
             }
 

@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import cn.edu.pellazo.ai_teacher.ui.activity.learn.ExternalEnvironmentActivity;
 import cn.edu.pellazo.ai_teacher.R;
+import cn.edu.pellazo.ai_teacher.entity.BaseIMEntity;
 import cn.edu.pellazo.ai_teacher.entity.lcell.Ko;
 import cn.edu.pellazo.ai_teacher.manager.view.IMManager;
 import cn.edu.pellazo.ai_teacher.network.RetrofitClient;
@@ -100,8 +101,7 @@ public class MapWebActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Ko> call, Response<Ko> response) {
                 if (response.isSuccessful()) {
-                    Ko mKo = response.body();
-                    IMManager.getInstance().receive(mKo, 5);
+                    IMManager.getInstance().receive(response.body(), BaseIMEntity.IM_TYPE_LCELL);
                     if(!isDestroyed()){
                         finish();
                     }

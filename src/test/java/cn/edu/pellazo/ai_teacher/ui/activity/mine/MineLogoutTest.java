@@ -16,7 +16,7 @@ import cn.edu.pellazo.ai_teacher.utils.UserPrefs;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J07 log out from Mine: the login screen shows, Mine and the home screen are gone. */
+/** Log out from Mine: the login screen shows, Mine and the home screen are gone. */
 @RunWith(RobolectricTestRunner.class)
 public class MineLogoutTest {
     @Before

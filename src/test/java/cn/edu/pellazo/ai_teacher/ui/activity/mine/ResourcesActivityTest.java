@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49: 我的资源, its three lists and the detail each item opens. */
+/** 我的资源, its three lists and the detail each item opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesActivityTest {
     @Before

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46–J48: 我要分享 → write a case, fill in the questionnaire, answer others' questions. */
+/** 我要分享 → write a case, fill in the questionnaire, answer others' questions. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
     @Before

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02 log in, J03 remembered accounts, J06 agreement pages: all from the login screen the app starts on. */
+/** Log in, remembered accounts, agreement pages: all from the login screen the app starts on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     @Before

@@ -25,7 +25,7 @@ import static cn.edu.pellazo.ai_teacher.ui.activity.personal.LoginActivityTest.l
 import static cn.edu.pellazo.ai_teacher.ui.activity.personal.LoginActivityTest.loginScreen;
 import static cn.edu.pellazo.ai_teacher.ui.activity.personal.LoginActivityTest.type;
 
-/** J04 register and J05 reset the password with an SMS code, J54 the old phone check. */
+/** Register and reset the password with an SMS code, and the old phone check. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordRetrievalActivityTest {
     @Before

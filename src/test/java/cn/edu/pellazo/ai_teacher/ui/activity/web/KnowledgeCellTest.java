@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53: the knowledge map and the knowledge-cell page put knowledge cards into the open chat. */
+/** The knowledge map and the knowledge-cell page put knowledge cards into the open chat. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeCellTest {
     private Activity chat;
