@@ -60,11 +60,11 @@ class Req {
         return exchange.getRequestHeaders().getFirst(name);
     }
 
-    String p(String name) {
+    String param(String name) {
         return params.get(name);
     }
 
-    int i(String name, int def) {
+    int intParam(String name, int def) {
         try {
             return Integer.parseInt(params.get(name).trim());
         } catch (Exception e) {

@@ -314,8 +314,8 @@ public class StandInServer {
     // ------------------------------------------------------------------ tokens & users
 
     private Answer doorLogin(Req r) {
-        JsonObject u = userByName(r.p("username"));
-        if (u == null || r.p("password") == null || !hash(r.p("password")).equals(str(u, "pwd_hash"))) {
+        JsonObject u = userByName(r.param("username"));
+        if (u == null || r.param("password") == null || !hash(r.param("password")).equals(str(u, "pwd_hash"))) {
             JsonObject o = error("invalid_grant", "用户名或密码错误");
             o.addProperty("status", 400);
             return json(400, o);
@@ -326,8 +326,8 @@ public class StandInServer {
     }
 
     private Answer oauthToken(Req r) {
-        if (!"client_credentials".equals(r.p("grant_type"))) {
-            return json(400, error("unsupported_grant_type", String.valueOf(r.p("grant_type"))));
+        if (!"client_credentials".equals(r.param("grant_type"))) {
+            return json(400, error("unsupported_grant_type", String.valueOf(r.param("grant_type"))));
         }
         return ok(issueToken(""));
     }
@@ -347,7 +347,7 @@ public class StandInServer {
 
     private Answer users(Req r) {
         String p = r.path;
-        String phone = r.p("phone");
+        String phone = r.param("phone");
         if (p.equals("/users/check/phone")) {
             // result true = 手机号未注册
             return result(userByPhone(phone) == null, null);
@@ -367,7 +367,7 @@ public class StandInServer {
         }
         if (p.equals("/users/verify_phone")) {
             String[] c = phone == null ? null : codes.get(phone);
-            boolean good = c != null && c[0].equals(r.p("code")) && System.currentTimeMillis() < Long.parseLong(c[1]);
+            boolean good = c != null && c[0].equals(r.param("code")) && System.currentTimeMillis() < Long.parseLong(c[1]);
             if (good) {
                 verified.put(phone, System.currentTimeMillis() + VERIFIED_TTL);
             }
@@ -398,7 +398,7 @@ public class StandInServer {
         }
         if (p.equals("/users/reset_pwd")) {
             JsonObject u = userByPhone(phone);
-            String password = r.p("password");
+            String password = r.param("password");
             if (u == null || !isVerified(phone) || password == null || password.isEmpty()) {
                 return result(false, u == null ? "手机号未注册" : "手机号未验证");
             }
@@ -495,7 +495,7 @@ public class StandInServer {
             return ok(out);
         }
         if (r.path.equals("/aiteacher/area/findCityAndCounty")) {
-            JsonObject node = findArea(areas, r.p("name"));
+            JsonObject node = findArea(areas, r.param("name"));
             if (node != null) {
                 for (JsonObject c : children(node)) {
                     out.add(str(c, "name"));
@@ -525,7 +525,7 @@ public class StandInServer {
     private Answer version(Req r) {
         JsonObject best = null;
         for (JsonObject v : versions) {
-            if (str(v, "project_id").equals(r.p("project_id")) && str(v, "platform").equals(r.p("platform"))
+            if (str(v, "project_id").equals(r.param("project_id")) && str(v, "platform").equals(r.param("platform"))
                     && (best == null || num(v, "version_code") > num(best, "version_code"))) {
                 best = v;
             }
@@ -544,8 +544,8 @@ public class StandInServer {
 
     private Answer cases(Req r) {
         String p = r.path;
-        String caseId = r.p("case_id");
-        String userId = r.p("user_id");
+        String caseId = r.param("case_id");
+        String userId = r.param("user_id");
         if (p.equals("/aiteacher/qa/step/prepare")) {
             return ok(prepare());
         }
@@ -572,20 +572,20 @@ public class StandInServer {
             return ok(caseList(list.size(), list));
         }
         if (p.equals("/aiteacher/solr/search/keywords")) {
-            return ok(searchKeywords(r.p("keywords"), Math.max(1, r.i("page", 1)), Math.max(1, r.i("size", PAGE_SIZE))));
+            return ok(searchKeywords(r.param("keywords"), Math.max(1, r.intParam("page", 1)), Math.max(1, r.intParam("size", PAGE_SIZE))));
         }
         if (p.equals("/aiteacher/solr/search/getcaseinfo")) {
             JsonObject c = byId(cases, caseId);
             if (c == null) {
                 return fail(404, "案例不存在");
             }
-            if ("true".equals(r.p("viewed"))) {
+            if ("true".equals(r.param("viewed"))) {
                 c.addProperty("view_num", num(c, "view_num") + 1);
             }
             return ok(caseInfo(c, userId));
         }
         if (p.equals("/aiteacher/casesearch/savecomment")) {
-            String text = r.p("comment");
+            String text = r.param("comment");
             if (byId(cases, caseId) == null || text == null || text.trim().isEmpty()) {
                 return fail(400, "评论为空或案例不存在");
             }
@@ -606,7 +606,7 @@ public class StandInServer {
                 }
             }
             JsonArray list = new JsonArray();
-            for (JsonObject c : pageOf(mine, Math.max(1, r.i("page", 1)), Math.max(1, r.i("size", PAGE_SIZE)))) {
+            for (JsonObject c : pageOf(mine, Math.max(1, r.intParam("page", 1)), Math.max(1, r.intParam("size", PAGE_SIZE)))) {
                 list.add(commentView(c));
             }
             JsonObject o = new JsonObject();
@@ -619,7 +619,7 @@ public class StandInServer {
                 return fail(400, "案例不存在");
             }
             JsonObject old = row(collects, "case_id", caseId, "user_id", userId);
-            if ("true".equals(r.p("iscollect"))) {
+            if ("true".equals(r.param("iscollect"))) {
                 if (old == null) {
                     JsonObject c = new JsonObject();
                     c.addProperty("case_id", caseId);
@@ -650,8 +650,8 @@ public class StandInServer {
             return rating == null ? new Answer(204, null, null) : ok(rating);
         }
         if (p.equals("/aiteacher/casesearchcontentfeedback/savefeedback")) {
-            int value = r.i("feedback_value", 0);
-            int match = r.i("feedback_match_value", 0);
+            int value = r.intParam("feedback_value", 0);
+            int match = r.intParam("feedback_match_value", 0);
             if (byId(cases, caseId) == null || userId == null || value < 1 || value > 5 || match < 1 || match > 5) {
                 return fail(400, "评价无效");
             }
@@ -825,17 +825,17 @@ public class StandInServer {
                 : p.equals("/aiteacher/neo4j/psychology_demand") ? "psychology_demand_name"
                 : p.equals("/aiteacher/neo4j/educational_strategy") ? "educational_strategy_name" : null;
         if (treeParam != null) {
-            JsonObject node = r.p(treeParam) == null ? null : nodes.get(r.p(treeParam));
+            JsonObject node = r.param(treeParam) == null ? null : nodes.get(r.param(treeParam));
             return node == null ? fail(404, "没有该节点") : ok(tree(node));
         }
         if (p.equals("/aiteacher/neo4j/psychology_demand_manu_info_pro")) {
-            String first = r.p("first_level_info");
-            String second = r.p("second_level_info");
+            String first = r.param("first_level_info");
+            String second = r.param("second_level_info");
             JsonArray out = new JsonArray();
-            String parent = r.i("manu_level", 0) == 2 ? first : second;
+            String parent = r.intParam("manu_level", 0) == 2 ? first : second;
             JsonObject node = parent == null ? null : nodes.get(parent);
             // 第三级必须挂在所选的第一级下面
-            if (node != null && (r.i("manu_level", 0) == 2 || first == null || first.equals(parents.get(second)))) {
+            if (node != null && (r.intParam("manu_level", 0) == 2 || first == null || first.equals(parents.get(second)))) {
                 for (JsonObject c : children(node)) {
                     out.add(str(c, "name"));
                 }
@@ -843,8 +843,8 @@ public class StandInServer {
             return ok(out);
         }
         if (p.equals("/aiteacher/neo4j/sta/demand_analysis")) {
-            String dim = first(blankToNull(r.p("third_dim_name")), blankToNull(r.p("second_dim_name")),
-                    blankToNull(r.p("first_dim_name")), "");
+            String dim = first(blankToNull(r.param("third_dim_name")), blankToNull(r.param("second_dim_name")),
+                    blankToNull(r.param("first_dim_name")), "");
             List<JsonObject> matched = casesUnder(nodes.get(dim));
             JsonArray data = new JsonArray();
             JsonArray names = new JsonArray();
@@ -880,7 +880,7 @@ public class StandInServer {
             return ok(out);
         }
         if (p.equals("/aiteacher/neo4j/meaning")) {
-            String q = r.p("name");
+            String q = r.param("name");
             JsonObject node = q == null ? null : nodes.get(q);
             if (node == null && q != null && !q.isEmpty()) {
                 for (JsonObject n : nodes.values()) {
@@ -900,7 +900,7 @@ public class StandInServer {
             return ok(o);
         }
         if (p.equals("/aiteacher/neo4j/method_info")) {
-            JsonObject m = nodes.get(r.p("name"));
+            JsonObject m = nodes.get(r.param("name"));
             if (m == null || !m.has("treats")) {
                 return fail(404, "没有该方法");
             }
@@ -924,7 +924,7 @@ public class StandInServer {
         }
         if (p.equals("/aiteacher/neo4j/video")) {
             // 课程视频：各方法所附的视频，按视频名或方法名含检索词筛选（空词 = 全部）
-            String q = r.p("condition") == null ? "" : r.p("condition");
+            String q = r.param("condition") == null ? "" : r.param("condition");
             JsonArray out = new JsonArray();
             for (JsonObject n : nodes.values()) {
                 JsonObject v = n.getAsJsonObject("video");
@@ -992,7 +992,7 @@ public class StandInServer {
 
     private Answer dialogue(Req r) {
         String p = r.path;
-        String id = r.p("id");
+        String id = r.param("id");
         if (p.equals("/aiteacher/dialogue/reset")) {
             sessions.remove(id);
             JsonObject o = new JsonObject();
@@ -1003,7 +1003,7 @@ public class StandInServer {
             return ok(o);
         }
         if (p.equals("/aiteacher/dialogue/next")) {
-            String input = first(r.p("input"), r.p("input_2"), "").trim();
+            String input = first(r.param("input"), r.param("input_2"), "").trim();
             JsonObject o = next(id == null ? "" : id, input);
             // 没有可答的知识时回空内容
             return o == null ? new Answer(200, null, null) : ok(o);
@@ -1165,21 +1165,21 @@ public class StandInServer {
             return text("小i暂时没有针对“" + behavior + "”的方法，您可以提出新问题。");
         }
         String why = reason == null || reason.equals(UNKNOWN) || spellOf(reason) == null ? "" : "（可能原因：" + reason + "）";
-        JsonObject m1 = new JsonObject();
-        m1.addProperty("message", "针对“" + behavior + "”" + why + "，小i为您推荐以下方法：" + String.join("、", methods) + "。点击方法名称可查看详情。");
-        JsonObject j1 = new JsonObject();
-        j1.add("method_name", GSON.toJsonTree(methods));
-        m1.add("message_json", j1);
-        JsonObject m2 = new JsonObject();
-        m2.addProperty("message", "您可以" + RELATED + "，或提出" + NEW_QUESTION + "。");
-        JsonObject j2 = new JsonObject();
-        j2.addProperty("related_cases", RELATED);
-        j2.addProperty("new_question", NEW_QUESTION);
-        m2.add("message_json", j2);
+        JsonObject methodsPrompt = new JsonObject();
+        methodsPrompt.addProperty("message", "针对“" + behavior + "”" + why + "，小i为您推荐以下方法：" + String.join("、", methods) + "。点击方法名称可查看详情。");
+        JsonObject methodsJson = new JsonObject();
+        methodsJson.add("method_name", GSON.toJsonTree(methods));
+        methodsPrompt.add("message_json", methodsJson);
+        JsonObject nextPrompt = new JsonObject();
+        nextPrompt.addProperty("message", "您可以" + RELATED + "，或提出" + NEW_QUESTION + "。");
+        JsonObject nextJson = new JsonObject();
+        nextJson.addProperty("related_cases", RELATED);
+        nextJson.addProperty("new_question", NEW_QUESTION);
+        nextPrompt.add("message_json", nextJson);
         // inform 的每一项都是 JSON 文本字符串
         JsonArray prompts = new JsonArray();
-        prompts.add(GSON.toJson(m1));
-        prompts.add(GSON.toJson(m2));
+        prompts.add(GSON.toJson(methodsPrompt));
+        prompts.add(GSON.toJson(nextPrompt));
         JsonObject o = new JsonObject();
         o.addProperty("action_type", "inform");
         o.add("prompt_list", prompts);
@@ -1305,8 +1305,8 @@ public class StandInServer {
 
     private Answer qa(Req r) {
         String p = r.path;
-        String question = r.p("question");
-        String userId = r.p("user_id");
+        String question = r.param("question");
+        String userId = r.param("user_id");
         if (p.equals("/aiteacher/qa/forum/hotissues")) {
             Map<String, Integer> asked = new HashMap<>();
             for (JsonObject l : questionLog) {
@@ -1318,7 +1318,7 @@ public class StandInServer {
             sorted.sort(Comparator.comparingInt((JsonObject f) -> -asked.getOrDefault(str(f, "question"), 0))
                     .thenComparingInt(f -> -num(f, "popularity")));
             JsonArray hot = new JsonArray();
-            for (JsonObject f : sorted.subList(0, Math.min(Math.max(1, r.i("number", 3)), sorted.size()))) {
+            for (JsonObject f : sorted.subList(0, Math.min(Math.max(1, r.intParam("number", 3)), sorted.size()))) {
                 hot.add(str(f, "question"));
             }
             JsonObject o = new JsonObject();
@@ -1365,14 +1365,14 @@ public class StandInServer {
             JsonObject f = new JsonObject();
             f.addProperty("user_id", userId);
             f.addProperty("question", question);
-            f.addProperty("simQue", r.p("simQue"));
-            f.addProperty("is_match", r.p("is_match"));
-            f.addProperty("ans_type", r.p("ans_type"));
+            f.addProperty("simQue", r.param("simQue"));
+            f.addProperty("is_match", r.param("is_match"));
+            f.addProperty("ans_type", r.param("ans_type"));
             f.addProperty("time", now());
             qaFeedback.add(f);
             for (JsonObject faq : faqs) {
-                if (str(faq, "question").equals(r.p("simQue"))) {
-                    String key = "1".equals(r.p("is_match")) ? "match_count" : "mismatch_count";
+                if (str(faq, "question").equals(r.param("simQue"))) {
+                    String key = "1".equals(r.param("is_match")) ? "match_count" : "mismatch_count";
                     faq.addProperty(key, num(faq, key) + 1);
                 }
             }
@@ -1439,8 +1439,8 @@ public class StandInServer {
 
     private Answer mine(Req r) {
         String p = r.path;
-        String userId = r.p("user_id");
-        int page = Math.max(1, r.i("page", 1));
+        String userId = r.param("user_id");
+        int page = Math.max(1, r.intParam("page", 1));
         if (p.equals("/aiteacher/my/saveCase")) {
             JsonObject b = r.body();
             String title = first(str(b, "title"), "");
@@ -1474,7 +1474,7 @@ public class StandInServer {
             }
             Collections.shuffle(open, random);
             JsonArray list = new JsonArray();
-            for (JsonObject q : open.subList(0, Math.min(Math.max(0, r.i("size", 9999)), open.size()))) {
+            for (JsonObject q : open.subList(0, Math.min(Math.max(0, r.intParam("size", 9999)), open.size()))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", str(q, "id"));
                 o.addProperty("question_id", str(q, "id"));
@@ -1658,12 +1658,12 @@ public class StandInServer {
 
     /** the knowledge-cell page: the app's token, for that user only, opens the cell named by "continue" */
     private Answer koLogin(Req r) throws IOException {
-        JsonObject u = userByName(r.p("username"));
-        String token = r.p("token");
+        JsonObject u = userByName(r.param("username"));
+        String token = r.param("token");
         if (u == null || token == null || !str(u, "id").equals(tokens.get(token))) {
             return html(401, "登录失败", "token 无效，或不属于该用户");
         }
-        String next = r.p("continue") == null ? "" : r.p("continue");
+        String next = r.param("continue") == null ? "" : r.param("continue");
         Answer a = koCell(next.startsWith("/ko/") ? next.substring(4) : next);
         // 页面里的 /ko/<id> 链接凭这个登录访问
         a.cookie = "ko_token=" + token + "; Path=/";

@@ -2,6 +2,7 @@ package cn.edu.pellazo.ai_teacher.helper;
 
 import android.content.Context;
 
+import cn.edu.pellazo.ai_teacher.entity.BaseIMEntity;
 import cn.edu.pellazo.ai_teacher.entity.neo4j.Neo4jCase;
 import cn.edu.pellazo.ai_teacher.entity.neo4j.Ppt;
 import cn.edu.pellazo.ai_teacher.entity.neo4j.Video;
@@ -47,26 +48,26 @@ public class ConsultHelper {
             // default charset.
             String response_content = new String(responseBody.bytes());
             if (response_content == null || response_content.isEmpty()){
-                IMManager.getInstance().receive("啊哦，小i没有存储这方面的知识呢，今天也学习到啦，看来还得好好充充电~”", 0);
+                IMManager.getInstance().receive("啊哦，小i没有存储这方面的知识呢，今天也学习到啦，看来还得好好充充电~”", BaseIMEntity.IM_TYPE_START);
             }else {
                 JSONObject response_object = new JSONObject(response_content);
                 // 根据 json 解析的逻辑不一样, 在这里分支
                 if (response_object.has("type")){
                     String type = response_object.getString("type");
                     if (type.equals("text")){
-                        IMManager.getInstance().receive(response_object.getJSONObject("message").getString("value1"), 0);
+                        IMManager.getInstance().receive(response_object.getJSONObject("message").getString("value1"), BaseIMEntity.IM_TYPE_START);
                     }else if (type.equals("video")){
                         Video video = new Video();
                         video.set名称(response_object.getJSONObject("message").getString("value1"));
                         video.setUrl(response_object.getJSONObject("message").getString("value2"));
                         // Each payload kind goes to IMManager with its own numeric tag, so keep
                         // the tag and the payload class in step.
-                        IMManager.getInstance().receive(video, 13);
+                        IMManager.getInstance().receive(video, BaseIMEntity.IM_TYPE_VIDEO);
                     }else if (type.equals("ppt")){
                         Ppt ppt = new Ppt();
                         ppt.set名称(response_object.getJSONObject("message").getString("value1"));
                         ppt.setURL(response_object.getJSONObject("message").getString("value2"));
-                        IMManager.getInstance().receive(ppt, 14);
+                        IMManager.getInstance().receive(ppt, BaseIMEntity.IM_TYPE_PPT);
                     } else if (type.equals("cases")){
                         // Every entry needs both "id" and "name". One missing key drops the whole
                         // list, and an empty array still sends an empty list.
@@ -81,7 +82,7 @@ public class ConsultHelper {
                             newCase.set名称(name);
                             cases.add(newCase);
                         }
-                        IMManager.getInstance().receive(cases, 1);
+                        IMManager.getInstance().receive(cases, BaseIMEntity.IM_TYPE_CASE);
                     }
                 }else {
                     // getString/getJSONArray throw when a key is absent, so a reply without either
@@ -97,7 +98,7 @@ public class ConsultHelper {
                         // Only the first prompt is used, and an empty prompt_list throws before
                         // anything is shown.
                         String message = prompt_list.getJSONObject(0).getString("message");
-                        IMManager.getInstance().receive(message, 0);
+                        IMManager.getInstance().receive(message, BaseIMEntity.IM_TYPE_START);
                         // The message is already shown at this point, so a missing message_json or
                         // items loses only the options.
                         JSONArray items =  prompt_list.getJSONObject(0).getJSONObject("message_json").getJSONArray("items");
@@ -107,7 +108,7 @@ public class ConsultHelper {
                             for (int i=0;i<items.length();i++){
                                 ss.add(items.getString(i));
                             }
-                            IMManager.getInstance().receive(ss, 8);
+                            IMManager.getInstance().receive(ss, BaseIMEntity.IM_TYPE_CONSULT_OPTIONS);
                         }
                     }
                     // 相关显示: inform
@@ -115,14 +116,14 @@ public class ConsultHelper {
                         for (int i=0;i<prompt_list.length();i++){
                             // Every inform entry must be a string; the first non-string one throws
                             // and stops the rest.
-                            IMManager.getInstance().receive(prompt_list.getString(i), 7);
+                            IMManager.getInstance().receive(prompt_list.getString(i), BaseIMEntity.IM_TYPE_CONSULT);
                         }
                     }
 
 
                     if (action_type.equals("inform_case")){
                         // The first prompt goes on as its raw JSON text for the receiver to parse.
-                        IMManager.getInstance().receive(prompt_list.getJSONObject(0).toString(), 15);
+                        IMManager.getInstance().receive(prompt_list.getJSONObject(0).toString(), BaseIMEntity.IM_TYPE_RELATE_CASE);
                     }
                 }
             }

@@ -178,8 +178,7 @@ public class RetrofitClient {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        T service = retrofit.create(clazz);
-        return service;
+        return retrofit.create(clazz);
     }
 
     private static OkHttpClient.Builder initOkHttpBuilder() {
@@ -223,8 +222,7 @@ public class RetrofitClient {
 
         final SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, trustManagerFactory.getTrustManagers(), new SecureRandom());
-        final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-        return sslSocketFactory;
+        return sslContext.getSocketFactory();
     }
 
     /*

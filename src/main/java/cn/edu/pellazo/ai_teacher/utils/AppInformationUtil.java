@@ -12,9 +12,9 @@ import cn.edu.pellazo.ai_teacher.BuildConfig;
 public class AppInformationUtil {
 
     /**
-     * 版本名，如 "1.1.1"（方法名沿用原来的，返回的是 versionName）
+     * 版本名 versionName，如 "1.1.1"
      */
-    public static String packageName(Context context) {
+    public static String versionName(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             return info.versionName;
@@ -27,7 +27,7 @@ public class AppInformationUtil {
     /**
      * 版本号 versionCode，用来和服务器的 version_code 比较
      */
-    public static int packageCode(Context context) {
+    public static int versionCode(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             return info.versionCode;

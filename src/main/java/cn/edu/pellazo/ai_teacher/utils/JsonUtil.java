@@ -25,8 +25,8 @@ public class JsonUtil {
         try{
             JSONObject jsonObject = new JSONObject(content);
             attr = jsonObject.optString("text").replaceAll(" ","");
-        }catch (JSONException e1){
-            e1.printStackTrace();
+        }catch (JSONException e){
+            e.printStackTrace();
         }
         return attr;
     }

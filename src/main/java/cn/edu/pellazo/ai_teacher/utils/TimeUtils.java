@@ -15,8 +15,7 @@ public class TimeUtils {
         Date nowTime = new Date();
         Date targetTime = new Date(time);
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
-        String targetTimeStr = dateFormat.format(targetTime);
-        return targetTimeStr;
+        return dateFormat.format(targetTime);
     }
 
 

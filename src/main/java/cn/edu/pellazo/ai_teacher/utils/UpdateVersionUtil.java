@@ -42,7 +42,7 @@ public class UpdateVersionUtil {
         if (response.isSuccessful() && response.body() != null) {
           final VersionResult result = response.body();
           int versionCode = result.getVersion_code();//服务器最新版本号
-          int localCode = AppInformationUtil.packageCode(context);//本地版本号
+          int localCode = AppInformationUtil.versionCode(context);//本地版本号
           if (versionCode > localCode) {//需要更新
             final UpdateAppDialog appDialog = new UpdateAppDialog(context);
             appDialog.setTvContent("发现新版本");

@@ -36,7 +36,7 @@ public class UserPrefs {
         if (accessToken == null) {
             Realm realm = Realm.getDefaultInstance();
             AccessTokenEntity entity = realm.where(AccessTokenEntity.class)
-                    .equalTo("id", "access_token")
+                    .equalTo("id", Constants.REALM_ACCESS_TOKEN_ID)
                     .findFirst();
             if (entity != null) {
                 accessToken = entity.newInstance();
@@ -50,7 +50,7 @@ public class UserPrefs {
         this.accessToken = tokenEntity;
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        tokenEntity.setId("access_token");
+        tokenEntity.setId(Constants.REALM_ACCESS_TOKEN_ID);
         realm.copyToRealmOrUpdate(tokenEntity);
         realm.commitTransaction();
         realm.close();
@@ -64,7 +64,7 @@ public class UserPrefs {
         if (clientToken == null) {
             Realm realm = Realm.getDefaultInstance();
             AccessTokenEntity entity = realm.where(AccessTokenEntity.class)
-                    .equalTo("id", "client_token")
+                    .equalTo("id", Constants.REALM_CLIENT_TOKEN_ID)
                     .findFirst();
             if (entity != null) {
                 clientToken = entity.newInstance();
@@ -78,7 +78,7 @@ public class UserPrefs {
         this.clientToken = tokenEntity;
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        tokenEntity.setId("client_token");
+        tokenEntity.setId(Constants.REALM_CLIENT_TOKEN_ID);
         realm.copyToRealmOrUpdate(tokenEntity);
         realm.commitTransaction();
         realm.close();
@@ -91,7 +91,7 @@ public class UserPrefs {
     public Account getAccount() {
         if (account == null) {
             Realm realm = Realm.getDefaultInstance();
-            Account result = realm.where(Account.class).equalTo("status", Integer.valueOf(1)).findFirst();
+            Account result = realm.where(Account.class).equalTo("status", 1).findFirst();
             if (result != null) {
                 account = new Account(result.getUsername(), result.getPassword());
                 account.setStatus(1);
@@ -110,14 +110,12 @@ public class UserPrefs {
 
     public RealmResults<Account> getAccountList() {
         Realm realm = Realm.getDefaultInstance();
-        RealmResults<Account> accountList = realm.where(Account.class).findAll();
-        return accountList;
+        return realm.where(Account.class).findAll();
     }
 
     public Account getLastAccount() {
         Realm realm = Realm.getDefaultInstance();
-        Account lastAccount = realm.where(Account.class).findFirst();
-        return lastAccount;
+        return realm.where(Account.class).findFirst();
     }
 
     public void logout() {
@@ -126,7 +124,7 @@ public class UserPrefs {
         } else {
             Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
-            account = realm.where(Account.class).equalTo("status", Integer.valueOf(1)).findFirst();
+            account = realm.where(Account.class).equalTo("status", 1).findFirst();
             if (account != null) {
                 account.setStatus(0);
             }
@@ -137,7 +135,7 @@ public class UserPrefs {
         }
         account = null;
         user = null;
-        SPUtil.remove(AiTeacherApplication.getAppContext(), "current_user");
+        SPUtil.remove(AiTeacherApplication.getAppContext(), Constants.SP_CURRENT_USER);
     }
 
     private void saveAccount(final Account account) {
@@ -150,7 +148,7 @@ public class UserPrefs {
 
     public User getCurrentUser() {
         if (user == null) {
-            String userJson = (String) SPUtil.get(AiTeacherApplication.getAppContext(), "current_user", "");
+            String userJson = (String) SPUtil.get(AiTeacherApplication.getAppContext(), Constants.SP_CURRENT_USER, "");
             user = new Gson().fromJson(userJson, User.class);
         }
         return user;
@@ -158,7 +156,7 @@ public class UserPrefs {
 
     public void saveUser(User user) {
         String userJson = new Gson().toJson(user);
-        SPUtil.put(AiTeacherApplication.getAppContext(), "current_user", userJson);
+        SPUtil.put(AiTeacherApplication.getAppContext(), Constants.SP_CURRENT_USER, userJson);
         this.user = user;
     }
 

@@ -31,8 +31,8 @@ public class ViewUtil {
             ViewGroup v = (ViewGroup) rootView;// 转换类型
             int len = v.getChildCount();// 获取子节点数
             for (int i = 0; i < len; i++) {// 递归判断子节点
-                View av = v.getChildAt(i);
-                recursionTravelView(av, context);
+                View child = v.getChildAt(i);
+                recursionTravelView(child, context);
             }
         }
     }
@@ -98,9 +98,9 @@ public class ViewUtil {
                     public void onResponse(Call<ResultEntity> call, Response<ResultEntity> response) {
                         if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
                             term_content.setText(response.body().getResult());
-                            View view3 = LayoutInflater.from(context).inflate(R.layout.activity_resource_case, null);
+                            View anchor = LayoutInflater.from(context).inflate(R.layout.activity_resource_case, null);
                             try {
-                                popupWindow.showAsDropDown(view3);
+                                popupWindow.showAsDropDown(anchor);
                             } catch (Exception e) {
                             }
                         }else {

@@ -1,5 +1,6 @@
 package cn.edu.pellazo.ai_teacher.manager.server;
 
+import cn.edu.pellazo.ai_teacher.entity.BaseIMEntity;
 import cn.edu.pellazo.ai_teacher.manager.view.IMManager;
 import cn.edu.pellazo.ai_teacher.network.RetrofitClient;
 import cn.edu.pellazo.ai_teacher.network.service.DialogueSevice;
@@ -41,8 +42,8 @@ public class DialogueManager {
                                 // before message2, both with type 0.
                                 String message1 = prompt_list.getJSONObject(0).getString("message1");
                                 String message2 = prompt_list.getJSONObject(0).getString("message2");
-                                IMManager.getInstance().receive(message1, 0);
-                                IMManager.getInstance().receive(message2, 0);
+                                IMManager.getInstance().receive(message1, BaseIMEntity.IM_TYPE_START);
+                                IMManager.getInstance().receive(message2, BaseIMEntity.IM_TYPE_START);
 
                             } catch (Exception e) {
                                 // A missing key, an empty list or an unreadable body is only

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import cn.edu.pellazo.ai_teacher.AiTeacherApplication;
 import cn.edu.pellazo.ai_teacher.R;
+import cn.edu.pellazo.ai_teacher.entity.BaseIMEntity;
 import cn.edu.pellazo.ai_teacher.entity.qa.SimilarQA;
 import cn.edu.pellazo.ai_teacher.manager.view.IMManager;
 import cn.edu.pellazo.ai_teacher.network.RetrofitClient;
@@ -79,7 +80,7 @@ public class QaLjfManager {
                                 }
 
                                 SimilarQA similarQA = new SimilarQA(question, QA_que, QA_ans, sys_reply, ans_type);
-                                IMManager.getInstance().receive(similarQA, 9);
+                                IMManager.getInstance().receive(similarQA, BaseIMEntity.IM_TYPE_QA_LJF);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

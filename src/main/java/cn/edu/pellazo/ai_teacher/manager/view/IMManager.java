@@ -77,7 +77,7 @@ public class IMManager implements IIMManager {
         BaseIMEntity item = null;
 
         switch (itemType) {
-            case -1:
+            case BaseIMEntity.IM_TYPE_USER_INPUT:
                 item = getStrItem((String) entity, itemType);
                 break;
         }
@@ -101,45 +101,45 @@ public class IMManager implements IIMManager {
             BaseIMEntity item = null;
             if (entity instanceof String) {
                 switch (itemType) {
-                    case 1:
-                        item = getCaseItem((String) entity, 1);
+                    case BaseIMEntity.IM_TYPE_CASE:
+                        item = getCaseItem((String) entity, BaseIMEntity.IM_TYPE_CASE);
                         break;
-                    case 7:
-                        item = getDialogueItem((String) entity, 7);
+                    case BaseIMEntity.IM_TYPE_CONSULT:
+                        item = getDialogueItem((String) entity, BaseIMEntity.IM_TYPE_CONSULT);
                         break;
-                    case 8:
-                        item = getStrItem((String) entity, 8);
+                    case BaseIMEntity.IM_TYPE_CONSULT_OPTIONS:
+                        item = getStrItem((String) entity, BaseIMEntity.IM_TYPE_CONSULT_OPTIONS);
                         break;
-                    case 11:
-                        item = getCaseItem((String) entity, 11);
+                    case BaseIMEntity.IM_TYPE_SOLR_CASE:
+                        item = getCaseItem((String) entity, BaseIMEntity.IM_TYPE_SOLR_CASE);
                         break;
-                    case 15:
-                        item = getStrItem((String) entity, 15);
+                    case BaseIMEntity.IM_TYPE_RELATE_CASE:
+                        item = getStrItem((String) entity, BaseIMEntity.IM_TYPE_RELATE_CASE);
                         break;
                     // An unlisted type on a String falls back to plain text type 0, so text is
                     // still shown.
                     default:
-                        item = getStrItem((String) entity, 0);
+                        item = getStrItem((String) entity, BaseIMEntity.IM_TYPE_START);
                 }
             } else if (entity instanceof List && ((List) entity).size() != 0) {
                 switch (itemType) {
-                    case 1:
-                        item = getCases((List<Neo4jCase>) entity, 1);
+                    case BaseIMEntity.IM_TYPE_CASE:
+                        item = getCases((List<Neo4jCase>) entity, BaseIMEntity.IM_TYPE_CASE);
                         break;
-                    case 2:
+                    case BaseIMEntity.IM_TYPE_METHOD:
                         item = getMethodItem((List<String>) entity);
                         break;
-                    case 3:
+                    case BaseIMEntity.IM_TYPE_REASON:
                         item = getReasonItem((List<String>) entity);
                         break;
-                    case 8:
-                        item = getItems((List<String>) entity, 8);
+                    case BaseIMEntity.IM_TYPE_CONSULT_OPTIONS:
+                        item = getItems((List<String>) entity, BaseIMEntity.IM_TYPE_CONSULT_OPTIONS);
                         break;
-                    case 11:
+                    case BaseIMEntity.IM_TYPE_SOLR_CASE:
                         item = getSolrCaseTitleItem((List<String>) entity);
                         break;
-                    case 12:
-                        item = getItems((List<String>) entity, 12);
+                    case BaseIMEntity.IM_TYPE_HOT:
+                        item = getItems((List<String>) entity, BaseIMEntity.IM_TYPE_HOT);
                         break;
                 }
             } else if (entity instanceof Ko) {
@@ -156,7 +156,7 @@ public class IMManager implements IIMManager {
             // Anything unmatched becomes a type 4 "found nothing" message, so every non-null
             // receive shows one reply.
             if (item == null) {
-                item = getNotFoundItem(Constants.AppTemplates.getFindNothing(), 4);
+                item = getNotFoundItem(Constants.AppTemplates.getFindNothing(), BaseIMEntity.IM_TYPE_NOT_FOUND);
             }
             // When value is given it must hold at least two entries: behavior name first, then
             // problem type. With only one entry, value[1] throws.
@@ -166,7 +166,7 @@ public class IMManager implements IIMManager {
 
             }
             // 类型12的消息不保存到历史记录
-            if (itemType != 12)
+            if (itemType != BaseIMEntity.IM_TYPE_HOT)
                 IMHistoryUtil.getInstance().saveHistoryItem(item);
 
             mainIMAdapter.addData(item);
@@ -230,9 +230,9 @@ public class IMManager implements IIMManager {
     private BaseIMEntity getItems(List<String> entity, int itemType) {
         BaseIMEntity item = new BaseIMEntity();
         RealmList<RealmString> aiItems = new RealmList<>();
-        for (String s1 : entity) {
+        for (String s : entity) {
             RealmString string = new RealmString();
-            string.setName(s1);
+            string.setName(s);
             aiItems.add(string);
         }
         item.setItems(aiItems);
@@ -252,7 +252,7 @@ public class IMManager implements IIMManager {
             aiCases.add(string);
         }
         item.setSolrCaseTitles(aiCases);
-        item.setItemType(11);
+        item.setItemType(BaseIMEntity.IM_TYPE_SOLR_CASE);
         return item;
     }
 
@@ -285,7 +285,7 @@ public class IMManager implements IIMManager {
             method.setName(s);
             aiMethods.add(method);
         }
-        item.setItemType(2);
+        item.setItemType(BaseIMEntity.IM_TYPE_METHOD);
         item.setContent(Constants.AppTemplates.getMethodExplain());
         item.setAiMethod(aiMethods);
         return item;
@@ -311,7 +311,7 @@ public class IMManager implements IIMManager {
             reasons.add(reason);
         }
         imEntity.setAiReason(reasons);
-        imEntity.setItemType(3);
+        imEntity.setItemType(BaseIMEntity.IM_TYPE_REASON);
         imEntity.setContent(Constants.AppTemplates.getReasonExplain());
         return imEntity;
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.edu.pellazo.ai_teacher.R;
 import cn.edu.pellazo.ai_teacher.adapter.VoiceInputHotAdapter;
+import cn.edu.pellazo.ai_teacher.entity.BaseIMEntity;
 import cn.edu.pellazo.ai_teacher.entity.event.UserInput;
 import cn.edu.pellazo.ai_teacher.manager.speech.BaiduVoiceManager;
 import cn.edu.pellazo.ai_teacher.utils.Constants;
@@ -176,7 +177,7 @@ public class InputLayoutManager extends BaseViewManager {
         if (!TextUtils.isEmpty(input.trim())) {
             Log.e("Input: ", input);
             //IM反映数据发送
-            IMManager.getInstance().send(input, -1);
+            IMManager.getInstance().send(input, BaseIMEntity.IM_TYPE_USER_INPUT);
 
             UserInput userInput = new UserInput(input);
             EventBus.getDefault().post(userInput);

@@ -88,7 +88,7 @@ public class MainDrawerManager extends BaseViewManager implements View.OnClickLi
             // Posts Integer 1 on EventBus to switch to consult mode, then closes the drawer.
             case R.id.activity_main_dialogue: {
                 //开始对话分析
-                EventBus.getDefault().post(new Integer("1"));
+                EventBus.getDefault().post(1);
 
                 ToastUtil.getInstance().showToast("切换到咨询模块");
                 closeDrawer();
@@ -101,7 +101,7 @@ public class MainDrawerManager extends BaseViewManager implements View.OnClickLi
             // open.
             case R.id.activity_main_qa:
                 //开始问答操作
-                EventBus.getDefault().post(new Integer("2"));
+                EventBus.getDefault().post(2);
                 ToastUtil.getInstance().showToast("切换到问答模块");
 
                 break;
@@ -152,7 +152,7 @@ public class MainDrawerManager extends BaseViewManager implements View.OnClickLi
         mDrawerLayout.closeDrawer(Gravity.LEFT);
     }
 
-    public void enabledDrawer() {
+    public void disableDrawer() {
         mDrawerLayout.setEnabled(false);
     }
 

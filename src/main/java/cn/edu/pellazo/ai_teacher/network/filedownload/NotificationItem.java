@@ -27,9 +27,6 @@ public class NotificationItem extends BaseNotificationItem {
     NotificationItem(int id, String title, String desc, String channelId, String channelName, String packageName) {
         super(id, title, desc);
 
-        String CHANNEL_ID = channelId;
-        String CHANNEL_NAME = channelName;
-
         Intent[] taskIntent = new Intent[2];
         taskIntent[0] = Intent.makeMainActivity(new ComponentName(AiTeacherApplication.getAppContext(), NewMainActivity.class));
         taskIntent[1] = new Intent(AiTeacherApplication.getAppContext(), MineActivity.class);
@@ -37,13 +34,13 @@ public class NotificationItem extends BaseNotificationItem {
                 taskIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
-                    CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = new NotificationChannel(channelId,
+                    channelName, NotificationManager.IMPORTANCE_HIGH);
             getManager().createNotificationChannel(channel);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder = new NotificationCompat.Builder(FileDownloadHelper.getAppContext(), CHANNEL_ID);
+            builder = new NotificationCompat.Builder(FileDownloadHelper.getAppContext(), channelId);
         } else {
             builder = new NotificationCompat.Builder(FileDownloadHelper.getAppContext())
                     .setDefaults(Notification.DEFAULT_LIGHTS).setPriority(Notification.PRIORITY_MIN);

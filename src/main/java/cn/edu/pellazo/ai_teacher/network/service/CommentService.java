@@ -22,11 +22,8 @@ public interface CommentService {
     @POST("/aiteacher/casesearch/savecomment")
     Call<ResponseBody> sendMessage(@Query("case_id") String case_id, @Query("user_id") String userid, @Query("comment") String comment);
 
-    /**
-     * The first argument is sent as case_id, whatever its local name.
-     */
     @POST("/aiteacher/casesearch/findcommentbycaseid")
-    Call<CaseListEntity> getComment(@Query("case_id") String assign_id, @Query("page") int page, @Query("size") int size);
+    Call<CaseListEntity> getComment(@Query("case_id") String case_id, @Query("page") int page, @Query("size") int size);
 
     /**
      * A null iscollect is left out of the URL rather than sent as "null".

@@ -29,11 +29,8 @@ public interface IMService {
     @POST("ai/reasons")
     Call<List<String>> getReason(@Field("behaviorName") String behaviorName, @Field("problemType") String problemType);
 
-    /**
-     * The argument is sent as reasonName, despite its local name.
-     */
     @POST("ai/methods")
-    Call<List<String>> getMethod(@Query("reasonName") String problemType);
+    Call<List<String>> getMethod(@Query("reasonName") String reasonName);
 
     @POST("ai/cases")
     Call<List<AiCase>> getCase(@Query("behaviorName") String behaviorName, @Query("problemType") String problemType);

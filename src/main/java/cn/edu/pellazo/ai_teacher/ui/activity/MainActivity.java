@@ -274,7 +274,7 @@ public class MainActivity extends NewBaseActivity {
     private void initManager() {
         mainDrawerManager = new MainDrawerManager(this);
         mainDrawerManager.setView(drawer);
-        mainDrawerManager.enabledDrawer();
+        mainDrawerManager.disableDrawer();
 
         inputLayoutManager = new InputLayoutManager(this);
         inputLayoutManager.setView(activityMainInputGroup);

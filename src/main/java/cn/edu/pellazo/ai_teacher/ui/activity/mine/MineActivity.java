@@ -211,8 +211,8 @@ public class MineActivity extends NoneBarBaseActivity {
         //版本升级
         MineFeatureEntity entityVersion = new MineFeatureEntity(MineType.MINE_TYPE_VERSION, "版本升级");
         entityVersion.setImageRes(R.mipmap.mine_icon_upgrade);
-        // The label is "v" followed by whatever AppInformationUtil.packageName returns.
-        entityVersion.setContent("v" + AppInformationUtil.packageName(this));
+        // The label is "v" followed by whatever AppInformationUtil.versionName returns.
+        entityVersion.setContent("v" + AppInformationUtil.versionName(this));
         lstData.add(entityVersion);
 
         // A single notify after all four items are added. Calling addData again would append
