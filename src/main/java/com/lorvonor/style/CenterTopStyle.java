@@ -50,7 +50,7 @@ public class CenterTopStyle extends LayoutStyle {
             @Override
             public void onGlobalLayout() {
                 //移除之前的监听器
-                if(Build.VERSION.SDK_INT < 16){
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
                     decoView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }else{
                     // 防止加载多次，需要先清除掉该监听器。
@@ -69,7 +69,7 @@ public class CenterTopStyle extends LayoutStyle {
                     @Override
                     public void onGlobalLayout() {
                         //重新移除之前的监听器
-                        if(Build.VERSION.SDK_INT < 16){
+                        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
                             decoView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         }else{
                             decoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

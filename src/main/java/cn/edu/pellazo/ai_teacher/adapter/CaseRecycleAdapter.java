@@ -69,8 +69,7 @@ public class CaseRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        view = LayoutInflater.from(context).inflate(R.layout.layout_item_case, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_item_case, parent, false);
         return new ItemViewHolder(view);
     }
 
@@ -79,10 +78,7 @@ public class CaseRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Only ItemViewHolder is created, so this check always passes.
         if (holder instanceof ItemViewHolder) {
             final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            String title;
-
-            title = data.get(position).getCase_title();
-            itemViewHolder.title.setText(title);
+            itemViewHolder.title.setText(data.get(position).getCase_title());
 
             // Counts above 9999 are capped, e.g. 12000 shows "9999+".
             if (data.get(position).getView_num() <= 9999)

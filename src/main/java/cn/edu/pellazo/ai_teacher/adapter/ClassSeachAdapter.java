@@ -101,190 +101,190 @@ public class ClassSeachAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * last toggle for a key decides its value. spell must not be null: a switch on a null String
      * throws NullPointerException.
      */
-    public void setCheckItem(String spell, String name, boolean b) {
+    public void setCheckItem(String spell, String name, boolean checked) {
         switch (spell) {
             case "physical_aggression": //身体攻击
-                CaseResourceActivity.classSeachCaseInfo.setPhysical_aggression(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setPhysical_aggression(checked ? name : "");
                 break;
             case "verbal_aggression": //语言攻击
-                CaseResourceActivity.classSeachCaseInfo.setVerbal_aggression(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setVerbal_aggression(checked ? name : "");
                 break;
             case "relational_aggression": //关系攻击
-                CaseResourceActivity.classSeachCaseInfo.setRelational_aggression(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setRelational_aggression(checked ? name : "");
                 break;
             case "non_disturbing_discipline_violation_in_class": // 不扰乱秩序的课堂不守纪律行为
-                CaseResourceActivity.classSeachCaseInfo.setNon_disturbing_discipline_violation_in_class(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setNon_disturbing_discipline_violation_in_class(checked ? name : "");
                 break;
             case "disturbing_discipline_violation_in_class": // 扰乱课堂不守纪律行为
-                CaseResourceActivity.classSeachCaseInfo.setDisturbing_discipline_violation_in_class(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setDisturbing_discipline_violation_in_class(checked ? name : "");
                 break;
             case "discipline_violation_outside_class": // 课堂外不守纪律行为
-                CaseResourceActivity.classSeachCaseInfo.setDiscipline_violation_outside_class(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setDiscipline_violation_outside_class(checked ? name : "");
                 break;
             case "verbal_withdrawal": // 言语退缩
-                CaseResourceActivity.classSeachCaseInfo.setVerbal_withdrawal(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setVerbal_withdrawal(checked ? name : "");
                 break;
             case "behavioral_withdrawal": // 行为退缩
-                CaseResourceActivity.classSeachCaseInfo.setBehavioral_withdrawal(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setBehavioral_withdrawal(checked ? name : "");
                 break;
             case "psychological_withdrawal": // 心理退缩
-                CaseResourceActivity.classSeachCaseInfo.setPsychological_withdrawal(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setPsychological_withdrawal(checked ? name : "");
                 break;
             case "depression": // 抑郁
-                CaseResourceActivity.classSeachCaseInfo.setDepression(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setDepression(checked ? name : "");
                 break;
             case "anxiety": // 焦虑
-                CaseResourceActivity.classSeachCaseInfo.setAnxiety(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setAnxiety(checked ? name : "");
                 break;
             case "learning_ability_problem": // 学习能力问题
-                CaseResourceActivity.classSeachCaseInfo.setLearning_ability_problem(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setLearning_ability_problem(checked ? name : "");
                 break;
             case "learning_method_problem": // 学习方法问题
-                CaseResourceActivity.classSeachCaseInfo.setLearning_method_problem(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setLearning_method_problem(checked ? name : "");
                 break;
             case "learning_attitude_problem": // 学习态度问题
-                CaseResourceActivity.classSeachCaseInfo.setLearning_attitude_problem(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setLearning_attitude_problem(checked ? name : "");
                 break;
             case "attention_problem": // 注意力问题
-                CaseResourceActivity.classSeachCaseInfo.setAttention_problem(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setAttention_problem(checked ? name : "");
                 break;
             case "addiction":
-                CaseResourceActivity.classSeachCaseInfo.setAddiction(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setAddiction(checked ? name : "");
                 break;
             case "puppyp_love": // 早恋
-                CaseResourceActivity.classSeachCaseInfo.setPuppyp_love(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setPuppyp_love(checked ? name : "");
                 break;
             case "extremee_behavior": // 极端过激行为
-                CaseResourceActivity.classSeachCaseInfo.setExtremee_behavior(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setExtremee_behavior(checked ? name : "");
                 break;
             case "primary_school": // 小学
-                CaseResourceActivity.classSeachCaseInfo.setPrimary_school(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setPrimary_school(checked ? name : "");
                 break;
             case "first_grade": // 一年级
-                CaseResourceActivity.classSeachCaseInfo.setFirst_grade(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setFirst_grade(checked ? name : "");
                 break;
             case "second_grade": // 二年级
-                CaseResourceActivity.classSeachCaseInfo.setSecond_grade(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setSecond_grade(checked ? name : "");
                 break;
             case "third_grade": // 三年级
-                CaseResourceActivity.classSeachCaseInfo.setThird_grade(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setThird_grade(checked ? name : "");
                 break;
             case "fourth_grade": // 四年级
-                CaseResourceActivity.classSeachCaseInfo.setFourth_grade(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setFourth_grade(checked ? name : "");
                 break;
             case "fifth_grade": // 五年级
-                CaseResourceActivity.classSeachCaseInfo.setFifth_grade(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setFifth_grade(checked ? name : "");
                 break;
             case "sixth_grade": // 六年级
-                CaseResourceActivity.classSeachCaseInfo.setSixth_grade(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setSixth_grade(checked ? name : "");
                 break;
             case "junior_middle_school": // 初中
-                CaseResourceActivity.classSeachCaseInfo.setJunior_middle_school(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setJunior_middle_school(checked ? name : "");
                 break;
             case "junior_one": // 初一
-                CaseResourceActivity.classSeachCaseInfo.setJunior_one(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setJunior_one(checked ? name : "");
                 break;
             case "junior_two": // 初二
-                CaseResourceActivity.classSeachCaseInfo.setJunior_two(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setJunior_two(checked ? name : "");
                 break;
             case "junior_three": // 初三
-                CaseResourceActivity.classSeachCaseInfo.setJunior_three(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setJunior_three(checked ? name : "");
                 break;
             case "middle_school":
-                CaseResourceActivity.classSeachCaseInfo.setMiddle_school(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setMiddle_school(checked ? name : "");
                 break;
             case "junior_four":
-                CaseResourceActivity.classSeachCaseInfo.setJunior_four(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setJunior_four(checked ? name : "");
                 break;
             case "senior_school": // 高中
-                CaseResourceActivity.classSeachCaseInfo.setSenior_school(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setSenior_school(checked ? name : "");
                 break;
             case "senior_one": // 高一
-                CaseResourceActivity.classSeachCaseInfo.setSenior_one(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setSenior_one(checked ? name : "");
                 break;
             case "senior_two": // 高二
-                CaseResourceActivity.classSeachCaseInfo.setSenior_two(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setSenior_two(checked ? name : "");
                 break;
             case "senior_three": // 高三
-                CaseResourceActivity.classSeachCaseInfo.setSenior_three(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setSenior_three(checked ? name : "");
                 break;
             case "male": // 男
-                CaseResourceActivity.classSeachCaseInfo.setMale(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setMale(checked ? name : "");
                 break;
             case "female": // 女
-                CaseResourceActivity.classSeachCaseInfo.setFemale(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setFemale(checked ? name : "");
                 break;
             case "normal_child": // 正常
-                CaseResourceActivity.classSeachCaseInfo.setNormal_child(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setNormal_child(checked ? name : "");
                 break;
             case "left_behind": // 留守
-                CaseResourceActivity.classSeachCaseInfo.setLeft_behind(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setLeft_behind(checked ? name : "");
                 break;
             case "frequently_moving": // 流动
-                CaseResourceActivity.classSeachCaseInfo.setFrequently_moving(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setFrequently_moving(checked ? name : "");
                 break;
             case "orphan": // 孤儿
-                CaseResourceActivity.classSeachCaseInfo.setOrphan(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setOrphan(checked ? name : "");
                 break;
             case "foster_family": // 寄养家庭
-                CaseResourceActivity.classSeachCaseInfo.setFoster_family(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setFoster_family(checked ? name : "");
                 break;
             case "blended_family": // 重组家庭
-                CaseResourceActivity.classSeachCaseInfo.setBlended_family(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setBlended_family(checked ? name : "");
                 break;
             case "one_parent_family": // 单亲家庭
-                CaseResourceActivity.classSeachCaseInfo.setOne_parent_family(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setOne_parent_family(checked ? name : "");
                 break;
             case "nuclear_family": // 核心家庭
-                CaseResourceActivity.classSeachCaseInfo.setNuclear_family(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setNuclear_family(checked ? name : "");
                 break;
             case "authoritative": // 权威型
-                CaseResourceActivity.classSeachCaseInfo.setAuthoritative(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setAuthoritative(checked ? name : "");
                 break;
             case "authoritarian": // 专制型
-                CaseResourceActivity.classSeachCaseInfo.setAuthoritarian(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setAuthoritarian(checked ? name : "");
                 break;
             case "permissive": // 纵容型
-                CaseResourceActivity.classSeachCaseInfo.setPermissive(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setPermissive(checked ? name : "");
                 break;
             case "uninvolved": // 不关心型
-                CaseResourceActivity.classSeachCaseInfo.setUninvolved(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setUninvolved(checked ? name : "");
                 break;
             case "bad_at_mood_control": // 不善于情绪控制
-                CaseResourceActivity.classSeachCaseInfo.setBad_at_mood_control(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setBad_at_mood_control(checked ? name : "");
                 break;
             case "pathologic_problem": //病理问题
-                CaseResourceActivity.classSeachCaseInfo.setPathologic_problem(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setPathologic_problem(checked ? name : "");
                 break;
             case "lack_of_security": // 缺乏安全感
-                CaseResourceActivity.classSeachCaseInfo.setLack_of_security(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setLack_of_security(checked ? name : "");
                 break;
             case "lack_of_friendship_support": // 友谊支援缺乏
-                CaseResourceActivity.classSeachCaseInfo.setLack_of_friendship_support(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setLack_of_friendship_support(checked ? name : "");
                 break;
             case "lack_of_family_affection": // 家庭亲情缺乏
-                CaseResourceActivity.classSeachCaseInfo.setLack_of_family_affection(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setLack_of_family_affection(checked ? name : "");
                 break;
             case "frustrated_romantic_relationship": // 爱情关系受挫
-                CaseResourceActivity.classSeachCaseInfo.setFrustrated_romantic_relationship(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setFrustrated_romantic_relationship(checked ? name : "");
                 break;
             case "lack_of_attention": // 受关注度的缺失
-                CaseResourceActivity.classSeachCaseInfo.setLack_of_attention(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setLack_of_attention(checked ? name : "");
                 break;
             case "frustrated_self_esteem": // 自尊受挫
-                CaseResourceActivity.classSeachCaseInfo.setFrustrated_self_esteem(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setFrustrated_self_esteem(checked ? name : "");
                 break;
             case "lack_of_confidence": // 信心不足
-                CaseResourceActivity.classSeachCaseInfo.setLack_of_confidence(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setLack_of_confidence(checked ? name : "");
                 break;
             case "mismatched_cognitive_need": // 认知需要不匹配
-                CaseResourceActivity.classSeachCaseInfo.setMismatched_cognitive_need(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setMismatched_cognitive_need(checked ? name : "");
                 break;
             case "incorrect_perception": // 认知偏差
-                CaseResourceActivity.classSeachCaseInfo.setIncorrect_perception(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setIncorrect_perception(checked ? name : "");
                 break;
             case "lack_of_proper_guidance": // 缺乏适当的引导
-                CaseResourceActivity.classSeachCaseInfo.setLack_of_proper_guidance(b ? name : "");
+                CaseResourceActivity.classSeachCaseInfo.setLack_of_proper_guidance(checked ? name : "");
                 break;
             // Any spell key not listed above clears every field of the query, not just one.
             default:

@@ -63,22 +63,22 @@ public class MainIMAdapter extends BaseMultiItemQuickAdapter<BaseIMEntity, BaseV
 
         // -1 is the user's own message and uses the send layout. Every type handled in convert
         // needs a layout registered here. No code 10 is registered or handled.
-        addItemType(0, R.layout.layout_item_receive);
-        addItemType(-1, R.layout.layout_item_send);
-        addItemType(1, R.layout.layout_item_receive);
-        addItemType(11, R.layout.layout_item_receive);
-        addItemType(2, R.layout.layout_item_receive);
-        addItemType(3, R.layout.layout_item_receive);
-        addItemType(4, R.layout.layout_item_receive);
-        addItemType(5, R.layout.layout_item_ko);
-        addItemType(6, R.layout.layout_item_ko);
-        addItemType(7, R.layout.layout_item_receive);
-        addItemType(8, R.layout.layout_item_selector);
-        addItemType(9, R.layout.layout_item_qa_ljf);
-        addItemType(12, R.layout.layout_item_receive);
-        addItemType(13, R.layout.layout_item_receive);
-        addItemType(14, R.layout.layout_item_receive);
-        addItemType(15, R.layout.layout_item_receive);
+        addItemType(BaseIMEntity.IM_TYPE_START, R.layout.layout_item_receive);
+        addItemType(BaseIMEntity.IM_TYPE_USER_INPUT, R.layout.layout_item_send);
+        addItemType(BaseIMEntity.IM_TYPE_CASE, R.layout.layout_item_receive);
+        addItemType(BaseIMEntity.IM_TYPE_SOLR_CASE, R.layout.layout_item_receive);
+        addItemType(BaseIMEntity.IM_TYPE_METHOD, R.layout.layout_item_receive);
+        addItemType(BaseIMEntity.IM_TYPE_REASON, R.layout.layout_item_receive);
+        addItemType(BaseIMEntity.IM_TYPE_NOT_FOUND, R.layout.layout_item_receive);
+        addItemType(BaseIMEntity.IM_TYPE_LCELL, R.layout.layout_item_ko);
+        addItemType(BaseIMEntity.IM_TYPE_LCELL_HISTORY, R.layout.layout_item_ko);
+        addItemType(BaseIMEntity.IM_TYPE_CONSULT, R.layout.layout_item_receive);
+        addItemType(BaseIMEntity.IM_TYPE_CONSULT_OPTIONS, R.layout.layout_item_selector);
+        addItemType(BaseIMEntity.IM_TYPE_QA_LJF, R.layout.layout_item_qa_ljf);
+        addItemType(BaseIMEntity.IM_TYPE_HOT, R.layout.layout_item_receive);
+        addItemType(BaseIMEntity.IM_TYPE_VIDEO, R.layout.layout_item_receive);
+        addItemType(BaseIMEntity.IM_TYPE_PPT, R.layout.layout_item_receive);
+        addItemType(BaseIMEntity.IM_TYPE_RELATE_CASE, R.layout.layout_item_receive);
     }
 
     /**
@@ -101,61 +101,61 @@ public class MainIMAdapter extends BaseMultiItemQuickAdapter<BaseIMEntity, BaseV
 
         // A type without a case gets only the time header handling.
         switch (helper.getItemViewType()) {
-            case -1:
+            case BaseIMEntity.IM_TYPE_USER_INPUT:
                 //显示发送的消息
                 helper.setText(R.id.item_user_content_tv, item.getContent());
                 break;
-            case 0:
+            case BaseIMEntity.IM_TYPE_START:
                 //显示机器人回复的消息
                 helper.setText(R.id.item_ai_content, item.getContent());
                 break;
-            case 1:
+            case BaseIMEntity.IM_TYPE_CASE:
                 ShowCases.show(helper, item, mContext);
                 break;
-            case 2:
+            case BaseIMEntity.IM_TYPE_METHOD:
                 //显示解决策略
                 showMethod(helper, item);
                 break;
-            case 3:
+            case BaseIMEntity.IM_TYPE_REASON:
                 //show reason
                 showReason(helper, item);
                 break;
-            case 4:
+            case BaseIMEntity.IM_TYPE_NOT_FOUND:
                 //show not found
                 showNotFound(helper, item);
                 break;
-            case 5:
+            case BaseIMEntity.IM_TYPE_LCELL:
                 showLcell(helper, item);
                 break;
             // Types 5 and 6 share showLcell, which changes only the heading text.
-            case 6:
+            case BaseIMEntity.IM_TYPE_LCELL_HISTORY:
                 showLcell(helper, item);
                 break;
-            case 7:
+            case BaseIMEntity.IM_TYPE_CONSULT:
                 // show dialogue
                 ShowConsultMessage.showDialogue(helper, item, mContext);
                 break;
-            case 8:
+            case BaseIMEntity.IM_TYPE_CONSULT_OPTIONS:
                 // show dialogue options
                 ShowConsultOptions.show_dialogue_options(helper, item, mContext);
                 break;
-            case 9:
+            case BaseIMEntity.IM_TYPE_QA_LJF:
                 // show qa
                 ShowQaLjf.show(helper, item);
                 break;
-            case 11:
+            case BaseIMEntity.IM_TYPE_SOLR_CASE:
                 showSolrCase(helper, item);
                 break;
-            case 12:
+            case BaseIMEntity.IM_TYPE_HOT:
                 ShowHot.show(helper, item, mContext);
                 break;
-            case 13:
+            case BaseIMEntity.IM_TYPE_VIDEO:
                 ShowVideo.show(helper, item, mContext);
                 break;
-            case 14:
+            case BaseIMEntity.IM_TYPE_PPT:
                 ShowPpt.show(helper, item, mContext);
                 break;
-            case 15:
+            case BaseIMEntity.IM_TYPE_RELATE_CASE:
                 ShowRelateCase.show(helper, item, mContext);
                 break;
         }
@@ -167,7 +167,7 @@ public class MainIMAdapter extends BaseMultiItemQuickAdapter<BaseIMEntity, BaseV
         // The view type (5 or 6) is passed to LcellWebActivity along with the Ko id.
         helper.getView(R.id.item_ko_container).setOnClickListener(view -> LcellWebActivity.startActivity(mContext, mKo.getId(), helper.getItemViewType()));
 
-        if (helper.getItemViewType() == 6)
+        if (helper.getItemViewType() == BaseIMEntity.IM_TYPE_LCELL_HISTORY)
             helper.setText(R.id.item_find_ko, mContext.getResources().getString(R.string.show_lcell_case));
         else
             helper.setText(R.id.item_find_ko, mContext.getResources().getString(R.string.show_lcell));
@@ -326,7 +326,7 @@ public class MainIMAdapter extends BaseMultiItemQuickAdapter<BaseIMEntity, BaseV
                     UserInput userInput = new UserInput(s);
                     // The tapped word is first added as a user message (-1) and then posted to
                     // EventBus as UserInput.
-                    IMManager.getInstance().send(s, -1);
+                    IMManager.getInstance().send(s, BaseIMEntity.IM_TYPE_USER_INPUT);
                     EventBus.getDefault().post(userInput);
                 }
 
@@ -363,7 +363,7 @@ public class MainIMAdapter extends BaseMultiItemQuickAdapter<BaseIMEntity, BaseV
                 @Override
                 public void onClick(View view) {
                     //发出去，收回来
-                    IMManager.getInstance().send(aiReasons.get(finalI).getName(), -1);
+                    IMManager.getInstance().send(aiReasons.get(finalI).getName(), BaseIMEntity.IM_TYPE_USER_INPUT);
                     loadMethod(aiReasons.get(finalI).getName());
                 }
 
@@ -392,17 +392,16 @@ public class MainIMAdapter extends BaseMultiItemQuickAdapter<BaseIMEntity, BaseV
 
         //显示查看案例
         int count = builder.length();
-        final String s = caseName;
 
         builder.append(caseName).setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 //显示案例
                 //查看案例
-                IMManager.getInstance().send(s, -1);
+                IMManager.getInstance().send(caseName, BaseIMEntity.IM_TYPE_USER_INPUT);
 
                 // Type 1 is the code convert renders with ShowCases.
-                IMManager.getInstance().receive(Constants.AppTemplates.getReviewCase(), 1, item.getBehaviorName(), item.getProblemType());
+                IMManager.getInstance().receive(Constants.AppTemplates.getReviewCase(), BaseIMEntity.IM_TYPE_CASE, item.getBehaviorName(), item.getProblemType());
 
             }
 
@@ -422,7 +421,7 @@ public class MainIMAdapter extends BaseMultiItemQuickAdapter<BaseIMEntity, BaseV
             @Override
             public void onResponse(Call<List<String>> call, Response<List<String>> response) {
                 //发出去，收回来
-                IMManager.getInstance().receive(response.body(), 2);
+                IMManager.getInstance().receive(response.body(), BaseIMEntity.IM_TYPE_METHOD);
             }
 
             @Override

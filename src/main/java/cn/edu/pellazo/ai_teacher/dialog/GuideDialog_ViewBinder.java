@@ -8,11 +8,8 @@ import butterknife.internal.ViewBinder;
  * Builds the ButterKnife binding that fills GuideDialog's three view fields from source.
  */
 public final class GuideDialog_ViewBinder implements ViewBinder<GuideDialog> {
-    public GuideDialog_ViewBinder() {
-    }
-
     @Override
     public Unbinder bind(Finder finder, GuideDialog target, Object source) {
-        return new GuideDialog_ViewBinding(target, finder, source);
+        return new GuideDialog_ViewBinding<>(target, finder, source);
     }
 }

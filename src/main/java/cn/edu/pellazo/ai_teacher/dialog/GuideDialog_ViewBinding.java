@@ -15,9 +15,9 @@ public class GuideDialog_ViewBinding<T extends GuideDialog> implements Unbinder 
     public GuideDialog_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
         // Each lookup throws if the layout lacks the id or the view has another type.
-        target.tvKnow = (TextView) finder.findRequiredViewAsType(source, R.id.tv_know, "field 'tvKnow'", TextView.class);
-        target.rgGuide = (RadioGroup) finder.findRequiredViewAsType(source, R.id.rg_guide, "field 'rgGuide'", RadioGroup.class);
-        target.ivGuide = (ImageView) finder.findRequiredViewAsType(source, R.id.iv_guide, "field 'ivGuide'", ImageView.class);
+        target.tvKnow = finder.findRequiredViewAsType(source, R.id.tv_know, "field 'tvKnow'", TextView.class);
+        target.rgGuide = finder.findRequiredViewAsType(source, R.id.rg_guide, "field 'rgGuide'", RadioGroup.class);
+        target.ivGuide = finder.findRequiredViewAsType(source, R.id.iv_guide, "field 'ivGuide'", ImageView.class);
     }
 
     /**

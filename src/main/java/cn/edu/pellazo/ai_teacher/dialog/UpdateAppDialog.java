@@ -85,7 +85,7 @@ public class UpdateAppDialog extends Dialog {
     protected void init() {
         Window win = getWindow();
         win.getDecorView().setPadding(0, 0, 0, 0);
-        android.view.WindowManager.LayoutParams lp = win.getAttributes();
+        WindowManager.LayoutParams lp = win.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;

@@ -8,11 +8,8 @@ import butterknife.internal.ViewBinder;
  * Builds the ButterKnife binding for UpdateAppDialog's views from source.
  */
 public final class UpdateAppDialog_ViewBinder implements ViewBinder<UpdateAppDialog> {
-    public UpdateAppDialog_ViewBinder() {
-    }
-
     @Override
     public Unbinder bind(Finder finder, UpdateAppDialog target, Object source) {
-        return new UpdateAppDialog_ViewBinding(target, finder, source);
+        return new UpdateAppDialog_ViewBinding<>(target, finder, source);
     }
 }

@@ -53,7 +53,7 @@ public class CenterStyle extends LayoutStyle{
 
                 // removeOnGlobalLayoutListener exists only from API 16. Without removal, every
                 // layout would move decoView again and stack another listener.
-                if(Build.VERSION.SDK_INT < 16){
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
                     decoView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }else{
                     decoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -68,7 +68,7 @@ public class CenterStyle extends LayoutStyle{
                 decoView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        if(Build.VERSION.SDK_INT < 16){
+                        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
                             decoView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         }else{
                             decoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -2,6 +2,7 @@ package cn.edu.pellazo.ai_teacher.adapter.showmessage;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -47,7 +48,7 @@ public class ShowCases {
                     ds.setUnderlineText(false);
                     ds.setColor(context.getResources().getColor(R.color.text_blue));
                 }
-            }, start, start + case_name.length(), 33);
+            }, start, start + case_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         ((TextView) helper.getView(R.id.item_ai_content)).setText(builder);
     }

@@ -1,5 +1,6 @@
 package cn.edu.pellazo.ai_teacher.adapter.showmessage;
 
+import cn.edu.pellazo.ai_teacher.entity.BaseIMEntity;
 import cn.edu.pellazo.ai_teacher.entity.neo4j.Neo4jCase;
 import cn.edu.pellazo.ai_teacher.entity.neo4j.Ppt;
 import cn.edu.pellazo.ai_teacher.entity.neo4j.Video;
@@ -25,17 +26,17 @@ public class ShowConsult {
             if (json.has("type")) {
                 String type = json.getString("type");
                 if (type.equals("text")) {
-                    IMManager.getInstance().receive(json.getJSONObject("message").getString("value1"), 0);
+                    IMManager.getInstance().receive(json.getJSONObject("message").getString("value1"), BaseIMEntity.IM_TYPE_START);
                 } else if (type.equals("video")) {
                     Video video = new Video();
                     video.set名称(json.getJSONObject("message").getString("value1"));
                     video.setUrl(json.getJSONObject("message").getString("value2"));
-                    IMManager.getInstance().receive(video, 13);
+                    IMManager.getInstance().receive(video, BaseIMEntity.IM_TYPE_VIDEO);
                 } else if (type.equals("ppt")) {
                     Ppt ppt = new Ppt();
                     ppt.set名称(json.getJSONObject("message").getString("value1"));
                     ppt.setURL(json.getJSONObject("message").getString("value2"));
-                    IMManager.getInstance().receive(ppt, 14);
+                    IMManager.getInstance().receive(ppt, BaseIMEntity.IM_TYPE_PPT);
                 } else if (type.equals("cases")) {
                     JSONArray cases = json.getJSONObject("message").getJSONArray("cases");
                     List<Neo4jCase> cs = new ArrayList<>();
@@ -49,7 +50,7 @@ public class ShowConsult {
                         ac.set名称(name);
                         cs.add(ac);
                     }
-                    IMManager.getInstance().receive(cs, 1);
+                    IMManager.getInstance().receive(cs, BaseIMEntity.IM_TYPE_CASE);
                 }
             } else {
                 String action_type = json.getString("action_type");
@@ -58,7 +59,7 @@ public class ShowConsult {
                     // A "request" uses only the first prompt. Its text is delivered before the
                     // candidates, so it appears above them.
                     String message = prompt_list.getJSONObject(0).getString("message");
-                    IMManager.getInstance().receive(message, 0);
+                    IMManager.getInstance().receive(message, BaseIMEntity.IM_TYPE_START);
                     JSONArray items = prompt_list.getJSONObject(0).getJSONObject("message_json").getJSONArray("items");
                     // An empty items array delivers the text without a candidate list.
                     if (items.length() > 0) {
@@ -66,20 +67,20 @@ public class ShowConsult {
                         for (int i = 0; i < items.length(); i++) {
                             candidates.add(items.getString(i));
                         }
-                        IMManager.getInstance().receive(candidates, 8);
+                        IMManager.getInstance().receive(candidates, BaseIMEntity.IM_TYPE_CONSULT_OPTIONS);
                     }
                 }
                 // The action_type checks are independent ifs. An unknown action_type delivers
                 // nothing.
                 if (action_type.equals("inform")) {
                     for (int i = 0; i < prompt_list.length(); i++) {
-                        IMManager.getInstance().receive(prompt_list.getString(i), 7);
+                        IMManager.getInstance().receive(prompt_list.getString(i), BaseIMEntity.IM_TYPE_CONSULT);
                     }
                 }
                 if (action_type.equals("inform_case")) {
                     // inform_case passes the first prompt object on as raw JSON text rather than
                     // as its message.
-                    IMManager.getInstance().receive(prompt_list.getJSONObject(0).toString(), 7);
+                    IMManager.getInstance().receive(prompt_list.getJSONObject(0).toString(), BaseIMEntity.IM_TYPE_CONSULT);
                 }
             }
         } catch (JSONException e) {

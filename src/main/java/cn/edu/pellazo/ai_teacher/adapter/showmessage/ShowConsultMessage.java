@@ -2,6 +2,7 @@ package cn.edu.pellazo.ai_teacher.adapter.showmessage;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -74,7 +75,7 @@ public class ShowConsultMessage {
                             // MainActivity.lastTime; on earlier items it does nothing. The text is
                             // echoed into the chat first, then posted as UserInput over EventBus.
                             if (createTime >= MainActivity.lastTime) {
-                                IMManager.getInstance().send(rc, -1);
+                                IMManager.getInstance().send(rc, BaseIMEntity.IM_TYPE_USER_INPUT);
                                 UserInput userInput = new UserInput(rc);
                                 EventBus.getDefault().post(userInput);
                             }
@@ -86,7 +87,7 @@ public class ShowConsultMessage {
                             ds.setUnderlineText(false);
                             ds.setColor(mContext.getResources().getColor(R.color.text_blue));
                         }
-                    }, start, start + rc.length(), 33);
+                    }, start, start + rc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 // Handled the same way as related_cases, including the lastTime check.
                 if (key.equals("new_question")) {
@@ -98,7 +99,7 @@ public class ShowConsultMessage {
                         public void onClick(View view) {
                             long createTime = item.getCreateTime();
                             if (createTime >= MainActivity.lastTime) {
-                                IMManager.getInstance().send(nq, -1);
+                                IMManager.getInstance().send(nq, BaseIMEntity.IM_TYPE_USER_INPUT);
                                 UserInput userInput = new UserInput(nq);
                                 EventBus.getDefault().post(userInput);
                             }
@@ -110,7 +111,7 @@ public class ShowConsultMessage {
                             ds.setUnderlineText(false);
                             ds.setColor(mContext.getResources().getColor(R.color.text_blue));
                         }
-                    }, start, start + nq.length(), 33);
+                    }, start, start + nq.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 if (key.equals("case_ids")) {
                     JSONArray case_ids = message_json.getJSONArray(key);
@@ -134,7 +135,7 @@ public class ShowConsultMessage {
                                 ds.setUnderlineText(false);
                                 ds.setColor(mContext.getResources().getColor(R.color.text_blue));
                             }
-                        }, start, start + id.length(), 33);
+                        }, start, start + id.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
                 // A method_name key also reveals the feedback row for this message.
@@ -215,7 +216,7 @@ public class ShowConsultMessage {
                                         ds.setColor(mContext.getResources().getColor(R.color.text_blue));
                                     }
                                 }
-                            }, start, start + method.length(), 33);
+                            }, start, start + method.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
                 }
@@ -231,10 +232,10 @@ public class ShowConsultMessage {
      * icons and mMapLike change only on a successful response. Otherwise a network error toast is
      * shown and the icons stay as they were.
      */
-    private static void changeSave(String s, String message, ImageView imageView2, ImageView imageView3, Context mContext, String time) {
+    private static void changeSave(String value, String message, ImageView imageView2, ImageView imageView3, Context mContext, String time) {
         SavesimiliarityEntitiy savesimiliarityEntitiy = new SavesimiliarityEntitiy();
         savesimiliarityEntitiy.setUser_id(UserPrefs.getInstance().getCurrentUser().getId());
-        savesimiliarityEntitiy.setFeedback_value(s);
+        savesimiliarityEntitiy.setFeedback_value(value);
         savesimiliarityEntitiy.setUser_input("1");
         savesimiliarityEntitiy.setSolution_info(message);
         Call<ResponseBody> call = RetrofitClient.createAIApi(SolrService.class).PostSavesolutionfeedback(savesimiliarityEntitiy);
@@ -242,7 +243,7 @@ public class ShowConsultMessage {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
-                    if (s.equals("1")) {
+                    if (value.equals("1")) {
                         imageView2.setBackground(mContext.getResources().getDrawable(R.drawable.ic_zan_ed));
                         imageView3.setBackground(mContext.getResources().getDrawable(R.drawable.ic_fandui_un));
                     } else {
@@ -254,7 +255,7 @@ public class ShowConsultMessage {
                     }
                     // Keyed by the createTime string so showDialogue can restore the icons on a
                     // later bind.
-                    AiTeacherApplication.mMapLike.put(time, s);
+                    AiTeacherApplication.mMapLike.put(time, value);
                     ToastUtil.getInstance().showToast("感谢您的反馈!");
                 } else {
                     ToastUtil.getInstance().showToast(R.string.net_request_error);

@@ -37,7 +37,7 @@ public class ShowConsultOptions {
                 // MainActivity.lastTime. It is echoed into the chat and also handed to
                 // ConsultHelper.
                 if (createTime >= MainActivity.lastTime) {
-                    IMManager.getInstance().send(tvContent.getText(), -1);
+                    IMManager.getInstance().send(tvContent.getText(), BaseIMEntity.IM_TYPE_USER_INPUT);
                     ConsultHelper.send(tvContent.getText().toString(), context);
                 }
             });

@@ -2,6 +2,7 @@ package cn.edu.pellazo.ai_teacher.adapter.showmessage;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -45,7 +46,7 @@ public class ShowHot {
                         public void onClick(View view) {
                             // There is no lastTime check here, so hot links stay active in older
                             // messages too.
-                            IMManager.getInstance().send(hot, -1);
+                            IMManager.getInstance().send(hot, BaseIMEntity.IM_TYPE_USER_INPUT);
                             UserInput userInput = new UserInput(hot);
                             EventBus.getDefault().post(userInput);
                         }
@@ -56,7 +57,7 @@ public class ShowHot {
                             textPaint.setUnderlineText(false);
                             textPaint.setColor(context.getResources().getColor(R.color.colorAccent));
                         }
-                    }, count, count + hot.length(), 33);
+                    }, count, count + hot.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // A newline goes only between entries, so the text never ends with an empty
                     // line.
                     if (i < items.size() - 1) {

@@ -2,6 +2,7 @@ package cn.edu.pellazo.ai_teacher.adapter.showmessage;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -45,7 +46,7 @@ public class ShowPpt {
                 textPaint.setUnderlineText(false);
                 textPaint.setColor(context.getResources().getColor(R.color.text_blue));
             }
-        }, start, start + ppt_name.length(), 33);
+        }, start, start + ppt_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) helper.getView(R.id.item_ai_content)).setText(builder);
     }
 }

@@ -19,9 +19,9 @@ import java.util.HashMap;
  * Renders one question-and-answer message row and its like/dislike feedback controls.
  */
 public class ShowQaLjf {
-    public static final String text_1
+    public static final String SIM_QUESTION_LABEL
             = "<b><tt>相似问题：</tt></b>";
-    public static final String text_2
+    public static final String ANSWER_LABEL
             = "<b><tt>答案：</tt></b>";
     /**
      * 显示问答结果
@@ -51,9 +51,9 @@ public class ShowQaLjf {
                 // The labels are HTML, so these strings go through Html.fromHtml. Cases 0 and 2
                 // use plain setText.
                 String strQuestion = item.getSysReply()
-                        + "<br/>" + text_1
+                        + "<br/>" + SIM_QUESTION_LABEL
                         + item.getSimQuestion();
-                String strAnswer = text_2
+                String strAnswer = ANSWER_LABEL
                         + item.getAnswer();
                 sim_question.setText(Html.fromHtml(strQuestion));
                 answer.setText(Html.fromHtml(strAnswer));

@@ -156,8 +156,7 @@ public class ShowRelateCase {
             e.printStackTrace();
         }
 
-        TextView text = helper.getView(R.id.item_ai_content);
-        text.setText(builder);
+        textView.setText(builder);
     }
     /**
      * Posts the feedback and updates the icons only on an HTTP success response. imageView is the

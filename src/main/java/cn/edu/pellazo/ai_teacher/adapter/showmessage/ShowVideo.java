@@ -50,7 +50,6 @@ public class ShowVideo {
                         .getColor(R.color.text_blue));
             }
         }, start, start + video_name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TextView text = helper.getView(R.id.item_ai_content);
-        text.setText(builder);
+        textView.setText(builder);
     }
 }
