@@ -113,8 +113,7 @@ public class MethodActivity extends BaseActivity {
                         // Any read or JSON error skips every section after the point of failure.
                         // Sections already set stay set.
                         try {
-                            String str = new String(response.body().bytes());
-                            JSONObject info = new JSONObject(str);
+                            JSONObject info = new JSONObject(new String(response.body().bytes()));
 
                             if(info.has("meaning")) {
                                 String meaning = info.getString("meaning");

@@ -135,7 +135,6 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener 
             actionBar.setDisplayShowTitleEnabled(false);
 
         }
-        getResources().getDisplayMetrics();
         tv_waibuhuanjing.setOnClickListener(this);
         tv_wentixingwei.setOnClickListener(this);
         tv_xuqiuqueshi.setOnClickListener(this);

@@ -78,8 +78,7 @@ public class SpeechQa extends BaseActivity {
                         // recognition until the next onResume; an unparsable one listens again.
                         if(response.isSuccessful()){
                             try {
-                                String result = new String(response.body().bytes());
-                                JSONObject jsonObject = new JSONObject(result);
+                                JSONObject jsonObject = new JSONObject(new String(response.body().bytes()));
                                 String answer = jsonObject.getString("QA_ans");
                                 String answ = new String(answer.getBytes(), "UTF-8");
                                 qaText.setText(answ);

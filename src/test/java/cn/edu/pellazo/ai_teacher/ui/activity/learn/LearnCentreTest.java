@@ -40,7 +40,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33–J36, J50, J51: the learning centre, its topic charts, FAQ search, course videos and term pages. */
+/** The learning centre, its topic charts, FAQ search, course videos and term pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LearnCentreTest {
 

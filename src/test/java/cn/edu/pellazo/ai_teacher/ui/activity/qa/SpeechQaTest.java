@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: hands-free voice Q&A, opened from the chat's drawer; the user "says" the speech stand-in's speech.input. */
+/** Hands-free voice Q&A, opened from the chat's drawer; the user "says" the speech stand-in's speech.input. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechQaTest {
     private static final String ANSWER = "先把双方分开并确认是否受伤，冷静后分别了解经过，讲清道理，必要时通知家长共同教育。";

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37–J40: the data hub and its three chart screens. */
+/** The data hub and its three chart screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DataChartsTest {
 
