@@ -215,6 +215,9 @@ public class NewMainActivityTest {
             assertTrue(runClock(() -> shadowOf(notes).size() > 0));
             shown = shadowOf(notes).getAllNotifications().get(0);
         }
+        // the download is stopped within the test, so none of its callbacks reaches the next one
+        FileDownloader.getImpl().pauseAll();
+        assertTrue(runClock(() -> !(Boolean) SPUtil.get(app, Constants.SP_DOWNLOAD, true)));
         assertTrue((shown.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         assertNotNull(shown.contentIntent);
         Intent opened = shadowOf(shown.contentIntent).getSavedIntents()[1];
