@@ -134,6 +134,9 @@ public class DataChartsTest {
 
         factors.tv_pf.performClick();                        // 性格特点 has no level 3: the chart is of it alone
         assertTrue(AppHost.waitFor(() -> chips(factors.ll_leve2).contains("性格特点"), 5000));
+        // the first level-2 item's own level 3 arrives before the tap, so the tap's request is the only one open
+        assertTrue(AppHost.waitFor(() -> chips(factors.ll_leve3).equals(Arrays.asList("缺乏安全感", "不善于情绪控制", "家庭亲情缺乏",
+                "受关注度的缺失", "信心不足", "自尊受挫", "友谊支援缺乏", "爱情关系受挫", "认知需要不匹配", "缺乏适当的引导", "病理问题", "认知偏差")), 5000));
         ((ViewGroup) factors.ll_leve2.getChildAt(0)).getChildAt(3).findViewById(R.id.tv_leve).performClick();
         assertTrue(AppHost.waitFor(() -> chips(factors.ll_leve3).isEmpty(), 5000));
         page.getWebViewClient().onPageFinished(factors.webView.getWebView(), page.getLastLoadedUrl());
